@@ -1,0 +1,63 @@
+package app.browser.ui;
+
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+
+import com.renritor.instasave.igsave.ins.R;
+import com.renritor.instasave.igsave.ins.ui.main.DownloadsFragment;
+
+import app.ads.AppHelper;
+import app.ads.DownloadHelper;
+import app.instagram.postsync.DeletePostTask;
+import app.instagram.postsync.PostBean;
+import app.instagram.postsync.PostRepository;
+
+/**
+ * Deletes the selected post on confirmation; with no selected post only the toast appears.
+ */
+public final class DeleteClickListener implements DialogInterface.OnClickListener {
+    public final DownloadsFragment fragment;
+
+    public DeleteClickListener(DownloadsFragment downloadsFragment) {
+        this.fragment = downloadsFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = DownloadsFragment.classInit;
+        g.k.b.d_2.e(this.fragment, "this$0");
+        dialogInterface.dismiss();
+        PostViewModel postViewModel = this.fragment.viewModel;
+        if (postViewModel == null) {
+            g.k.b.d_2.j("viewModel");
+            throw null;
+        }
+        PostBean postBean = postViewModel.selectedPost;
+        if (postBean != null) {
+            DownloadHelper downloadHelper = postViewModel.mRepository;
+            if (downloadHelper == null) {
+                g.k.b.d_2.j("mRepository");
+                throw null;
+            }
+            g.k.b.d_2.e(postBean, "post");
+            PostRepository postRepository = downloadHelper.postRepository;
+            if (postRepository != null) {
+                g.k.b.d_2.e(postBean, "post");
+                // The contains check under queueLock keeps the same post from being deleted twice.
+                synchronized (postRepository.queueLock) {
+                    if (postRepository.queue.contains(postBean)) {
+                        postRepository.queue.remove(postBean);
+                        // File deletion runs in the background only after removal from the queue.
+                        AsyncTask.execute(new DeletePostTask(postRepository, postBean));
+                    }
+                }
+                // The list is republished even when the post was not in the queue.
+                downloadHelper.postsLiveData.j(downloadHelper.postRepository.queue);
+            } else {
+                throw null;
+            }
+        }
+        // The success toast shows in every case, including when nothing was removed.
+        AppHelper.AppHelper.showToast(R.string.com_operation_success);
+    }
+}

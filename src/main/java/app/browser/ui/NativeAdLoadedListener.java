@@ -1,0 +1,38 @@
+package app.browser.ui;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import app.ads.AppHelper;
+
+/**
+ * Shows the loaded native ad in the owner's template view, then hides it again when ads are turned
+ * off.
+ */
+public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
+    public final HomeFragment owner;
+
+    public NativeAdLoadedListener(HomeFragment homeFragment) {
+        this.owner = homeFragment;
+    }
+
+    @Override
+    public final void onNativeAdLoaded(NativeAd it) {
+        int i = HomeFragment.classInit;
+        g.k.b.d_2.e(this.owner, "this$0");
+        g.k.b.d_2.e(it, "it");
+        try {
+            d.c.b.a.a.a styles = new d.c.b.a.a.a();
+            // Visibility 0 is View.VISIBLE; the view is shown before styling and binding the ad.
+            this.owner.getTemplateView().setVisibility(0);
+            this.owner.getTemplateView().setStyles(styles);
+            this.owner.getTemplateView().setNativeAd(it);
+            AppHelper appHelper = AppHelper.AppHelper;
+            // Checked after binding, so a loaded ad still stays hidden whenever hideAds is set.
+            if (AppHelper.hideAds) {
+                this.owner.getTemplateView().setVisibility(8);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

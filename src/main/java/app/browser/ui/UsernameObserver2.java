@@ -1,0 +1,23 @@
+package app.browser.ui;
+
+import android.widget.TextView;
+
+import com.renritor.instasave.igsave.ins.R;
+
+/**
+ * Copies each emitted username into the name TextView; a null value clears the text.
+ */
+public final class UsernameObserver2 implements c.s.s {
+    public final HomeFragment fragment;
+
+    public UsernameObserver2(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override // c.s.s
+    public final void a(Object obj) {
+        HomeFragment homeFragment = this.fragment;
+        String username = (String) obj;
+        ((TextView) homeFragment.findViewById(R.id.name)).setText(username);
+    }
+}

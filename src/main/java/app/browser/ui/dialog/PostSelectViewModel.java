@@ -1,0 +1,32 @@
+package app.browser.ui.dialog;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import app.ads.DownloadHelper;
+
+import com.renritor.instasave.igsave.ins.MyApp;
+
+public final class PostSelectViewModel extends c.s.a {
+
+    public DownloadHelper repository;
+
+    public LiveData<String> urlLiveData;
+
+    public LiveData<Boolean> dialogLiveData;
+
+    /**
+     * The Application must be MyApp, otherwise the cast throws ClassCastException.
+     */
+    public PostSelectViewModel(Application app) {
+        super(app);
+
+        MyApp myApp = (MyApp) app;
+        repository = myApp.getAppContainer().repository;
+
+        // expose the repository's values unchanged
+        urlLiveData = c.i.b.e_2.I(repository.liveData, value -> value);
+        dialogLiveData = c.i.b.e_2.I(repository.dialog, value -> value);
+    }
+}

@@ -1,0 +1,36 @@
+package app.instagram.postsync;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.renritor.instasave.igsave.ins.MyApp;
+import com.renritor.instasave.igsave.ins.ui.main.data.PostDataBase;
+
+import java.util.LinkedList;
+
+/**
+ * Holds the Room database "datadb", the main-thread handler, and the shared post queue with its
+ * lock.
+ */
+public final class PostRepository {
+
+    public final PostDataBase database;
+    public final c.w.o.b_2 migration = new Migration1To2();
+    public final Handler mainHandler;
+    public final LinkedList<PostBean> queue;
+    public final String queueLock;
+
+    public PostRepository() {
+        c.w.j_2.a builder = c.s.e0.a.i(MyApp.getAppContext(), PostDataBase.class, "datadb");
+        // The migration must be registered before build, or opening a version-1 database would
+        // fail.
+        builder.a(this.migration);
+        c.w.j_2 roomDatabase = builder.b();
+        this.database = (PostDataBase) roomDatabase;
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.queue = new LinkedList<>();
+        // The lock is a string literal. Literals are interned, so any other code locking on the
+        // same "Sock" literal shares this monitor.
+        this.queueLock = "Sock";
+    }
+}

@@ -1,0 +1,71 @@
+package com.google.android.ads;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import c.t.j_2;
+import c.t.t;
+import c.t.u;
+import c.v.b_2;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+
+import java.util.Objects;
+
+public class AdSplashApplication extends b_2 implements Application.ActivityLifecycleCallbacks,
+    j_2 {
+  public AppOpenAdManager appOpenAdManager;
+
+  public void onCreate() {
+    super.onCreate();
+    registerActivityLifecycleCallbacks(this);
+    // The listener ignores the status, so nothing here waits for or checks the outcome of
+    // initialization.
+    MobileAds.initialize(this, AdSplashApplication::handleInitializationStatus);
+    u processlifecycleowner = (u) u.f();
+    processlifecycleowner.a().a(this);
+    appOpenAdManager = new AppOpenAdManager();
+  }
+
+  public static final void handleInitializationStatus(InitializationStatus status) {}
+
+  public void onActivityCreated(Activity activity, Bundle bundle) {
+  }
+
+  public void onActivityDestroyed(Activity activity) {
+  }
+
+  public void onActivityPaused(Activity activity) {
+  }
+
+  public void onActivityResumed(Activity activity) {
+  }
+
+  public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+  }
+
+  public void onActivityStarted(Activity activity) {
+    // Throws NullPointerException if appOpenAdManager is still null, so onCreate must assign it
+    // before any activity can start.
+    Objects.requireNonNull(appOpenAdManager);
+  }
+
+  public void onActivityStopped(Activity activity) {
+  }
+
+  @t(c.t.g_2.a.ON_START)
+  public final void onMoveToForeground() {}
+
+
+  /**
+   * Not static, so each instance holds a reference to the AdSplashApplication that created it.
+   */
+  public final class AppOpenAdManager {
+
+
+  }
+
+
+    }
