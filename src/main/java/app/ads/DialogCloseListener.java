@@ -24,6 +24,6 @@ public final class DialogCloseListener implements View.OnClickListener
             dialog.dismiss();
         }
         // The rating dialog may be null; the follow-up call on t still runs either way.
-        activity.t.a();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -4,12 +4,15 @@ import com.renritor.instasave.igsave.ins.MainActivity;
 
 import java.util.List;
 
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
 public final class FetchAdsRunnable implements Runnable
 {
-    public final l.y retrofit;
+    public final Retrofit retrofit;
     public final MainActivity activity;
 
-    public FetchAdsRunnable(l.y retrofit, MainActivity activity)
+    public FetchAdsRunnable(Retrofit retrofit, MainActivity activity)
     {
         this.retrofit = retrofit;
         this.activity = activity;
@@ -18,19 +21,19 @@ public final class FetchAdsRunnable implements Runnable
     @Override
     public final void run()
     {
-        l.y retrofit = this.retrofit;
+        Retrofit retrofit = this.retrofit;
         MainActivity activity = this.activity;
         // Runs off the main thread; any network or parse failure is only logged.
         try
         {
-            AdsWebservice webservice = (AdsWebservice) retrofit.b(AdsWebservice.class);
+            AdsWebservice webservice = (AdsWebservice) retrofit.create(AdsWebservice.class);
             String packageName = activity.getPackageName();
             // The package name is sent without ".debug" and without dots.
-            l.x response = webservice.getAds("exampledev",
-                    d.c.b.d.w.d_2.V(d.c.b.d.w.d_2.V(packageName, ".debug", "", false, 4), ".", "", false, 4)).c();
-            if (response.a())
+            Response response = webservice.getAds("exampledev",
+                    packageName.replace(".debug", "").replace(".", "")).execute();
+            if (response.isSuccessful())
             {
-                List ads = (List) response.b;
+                List ads = (List) response.body();
                 // A successful response with a null body leaves the old ad list in place.
                 if (ads != null)
                 {

@@ -28,7 +28,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback
     }
 
     @Override
-    public void onAdLoaded(Object object)
+    public void onAdLoaded(InterstitialAd object)
     {
         InterstitialAd interstitialAd = (InterstitialAd)object;
         Log.d("ads", "Ad was loaded.");

@@ -26,14 +26,14 @@ public final class PrivacyOpenListener implements View.OnClickListener
         View drawerView = activity.findViewById(R.id.drawer_layout);
         DrawerLayout layout = (DrawerLayout) drawerView;
         // 8388611 is Gravity.START
-        if (layout.o(8388611))
+        if (layout.isDrawerOpen(8388611))
         {
-            layout.c(8388611);
+            layout.closeDrawer(8388611);
         }
         // The application context is not an activity, so NEW_TASK is needed for startActivity to
         // succeed.
-        Intent intent = new Intent(MyApp.getContext(), PrivacyActivity.class);
+        Intent intent = new Intent(MyApp.getAppContext(), PrivacyActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        MyApp.getContext().startActivity(intent);
+        MyApp.getAppContext().startActivity(intent);
     }
 }

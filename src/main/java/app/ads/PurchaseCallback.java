@@ -1,10 +1,12 @@
 package app.ads;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 
-public final class PurchaseCallback
+public final class PurchaseCallback implements PurchasesUpdatedListener
 {
     public final BillingActivity owner;
 
@@ -13,12 +15,13 @@ public final class PurchaseCallback
         this.owner = owner;
     }
 
-    public final void onPurchasesUpdated(d.a.a.a.j_2 billingResult, List list)
+    @Override
+    public final void onPurchasesUpdated(BillingResult billingResult, List list)
     {
         BillingActivity owner = this.owner;
         // Purchases are acknowledged only when the response code is 0 and a list came with it; any
         // other code or a null list is ignored.
-        if (billingResult.a_4 == 0 && list != null)
+        if (billingResult.getResponseCode() == 0 && list != null)
         {
             for (Purchase item : (List<Purchase>) list)
             {

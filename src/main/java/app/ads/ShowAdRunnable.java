@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.renritor.instasave.igsave.ins.MainActivity;
 
 import java.util.Collection;
@@ -48,9 +50,9 @@ public final class ShowAdRunnable implements Runnable
             try
             {
                 // Load the ad image, then animate the ad.
-                d.b.a.g_2<Drawable> request = d.b.a.b_2.b(activity).u.c(activity).n(imgurl);
+                RequestBuilder<Drawable> request = Glide.with(activity).load(imgurl);
                 ImageView imageView = activity.adImage;
-                request.w(imageView);
+                request.into(imageView);
                 // The first animator in the list must exist; an empty list throws and is caught
                 // below.
                 ObjectAnimator animator = (ObjectAnimator) activity.mObjAnimatorList.get(0);

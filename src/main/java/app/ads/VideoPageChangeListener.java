@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Ref;
 
-public final class VideoPageChangeListener extends ViewPager.l_2
+public final class VideoPageChangeListener extends ViewPager.SimpleOnPageChangeListener
 {
     public final Ref.ObjectRef<TextView> textView;
     public final Ref.ObjectRef<ArrayList<View>> views;
@@ -27,7 +27,7 @@ public final class VideoPageChangeListener extends ViewPager.l_2
 
     // Updates the page counter and plays only the video of the given page.
     @Override
-    public void k(int position)
+    public void onPageSelected(int position)
     {
         TextView textView = this.textView.element;
         textView.setText(String.valueOf(position+1)+'/'+this.views.element.size());

@@ -22,11 +22,11 @@ public final class VipResetRunnable implements Runnable
         AppHelper.isVip = false;
         Context applicationContext = activity.getApplicationContext();
         // Preferences are opened lazily on first use and cached in Prefs for later calls.
-        if (Prefs.preferences == null)
+        if (PrefsHolder.prefs == null)
         {
-            Prefs.preferences = applicationContext.getApplicationContext().getSharedPreferences("keyvalues_v2", 0);
+            PrefsHolder.prefs = applicationContext.getApplicationContext().getSharedPreferences("keyvalues_v2", 0);
         }
-        SharedPreferences preferences = Prefs.preferences;
+        SharedPreferences preferences = PrefsHolder.prefs;
         // commit writes synchronously, so the flag is stored before the menu item is hidden.
         preferences.edit().putBoolean("vip", false).commit();
         MenuItem item = activity.vipMenuItem;

@@ -1,7 +1,9 @@
 package app.startup;
 
 import android.content.Context;
-import android.os.Trace;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
+import androidx.tracing.Trace;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -28,7 +30,7 @@ public final class AppInitializer {
     public <T> T initialize(Class<? extends Initializer<?>> componentClass,
                             Set<Class<?>> initializing) {
         synchronized (lock) {
-            boolean isTracingEnabled =  c.s.e0.a.v();
+            boolean isTracingEnabled =  Trace.isEnabled();
             try {
                 if (isTracingEnabled) {
                     Trace.beginSection(componentClass.getSimpleName());

@@ -2,6 +2,7 @@ package app.browser.ui;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad callbacks that do nothing beyond the null check; a failed load is silently ignored.
@@ -12,7 +13,7 @@ public final class AdErrorListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError p0) {
-        g.k.b.d_2.e(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
     }
 
     @Override

@@ -6,10 +6,13 @@ import java.util.LinkedList;
 
 import app.instagram.postsync.PostBean;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Replaces the adapter's items with each emitted list, redraws it and reports the new size.
  */
-public final class AdapterListObserver implements c.s.s<LinkedList<PostBean>> {
+public final class AdapterListObserver implements Observer<LinkedList<PostBean>> {
     public final DownloadsFragment fragment;
 
     public AdapterListObserver(DownloadsFragment downloadsFragment) {
@@ -17,21 +20,21 @@ public final class AdapterListObserver implements c.s.s<LinkedList<PostBean>> {
     }
 
     @Override
-    public final void a(LinkedList<PostBean> it) {
+    public final void onChanged(LinkedList<PostBean> it) {
         int i = DownloadsFragment.classInit;
-        g.k.b.d_2.e(this.fragment, "this$0");
-        DownloadsAdapter downloadsAdapter = this.fragment.adapter;
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        PostAdapter downloadsAdapter = this.fragment.adapter;
         // Throws if the fragment's adapter is not yet set, so register this only after creating
         // the adapter.
         if (downloadsAdapter == null) {
-            g.k.b.d_2.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        g.k.b.d_2.d(it, "it");
-        g.k.b.d_2.e(it, "list");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
+        Intrinsics.checkNotNullParameter(it, "list");
         // The adapter keeps the emitted list itself, not a copy.
         downloadsAdapter.items = it;
-        downloadsAdapter.a.b();
+        downloadsAdapter.notifyDataSetChanged();
         fragment.onListSizeChanged(it.size());
     }
 }

@@ -2,25 +2,29 @@ package app.browser.ui;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Observer that ends loading and reveals the card whenever a value arrives. The Boolean itself is
  * never read.
  */
-public final class CardVisibilityObserver implements c.s.s {
+public final class CardVisibilityObserver implements Observer {
     public final HomeFragment fragment;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         HomeFragment fragment = this.fragment;
         Boolean value = (Boolean) o;
         int initFlag = HomeFragment.INIT_FLAG;
-        g.k.b.d_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.setLoading(false);
         View cardview = fragment.cardview;
         if (cardview == null) {
             // Throws when the card view has not been bound yet; the call itself is not expected to
             // return.
-            g.k.b.d_2.j("cardview");
+            Intrinsics.throwUninitializedPropertyAccessException("cardview");
             throw null;
         }
         cardview.setVisibility(0);

@@ -6,32 +6,36 @@ import android.widget.EditText;
 import app.ads.AppHelper;
 import com.renritor.instasave.igsave.ins.R;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pastes clipboard text into the input and submits it at once. When the clipboard is empty, it
  * only shows a tip.
  */
-public final class ClipboardPasteConsumer implements e.a.a.e.b_2 {
+public final class ClipboardPasteConsumer implements Consumer {
     public final HomeFragment fragment;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         HomeFragment fragment = this.fragment;
-        g.g_2 unit = (g.g_2) o;
+        Unit unit = (Unit) o;
         int initFlag = HomeFragment.INIT_FLAG;
-        g.k.b.d_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         AppHelper helper = AppHelper.AppHelper;
         // The clipboard is read at event time, so each emission picks up its current contents.
         String clipboardText = helper.readClipboard();
         if (!TextUtils.isEmpty(clipboardText)) {
             EditText editText = fragment.editText;
             if (editText == null) {
-                g.k.b.d_2.j("editText");
+                Intrinsics.throwUninitializedPropertyAccessException("editText");
                 throw null;
             }
             editText.setText(clipboardText);
             PostDownloadViewModel loadViewModel = fragment.loadViewModel;
             if (loadViewModel == null) {
-                g.k.b.d_2.j("loadViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("loadViewModel");
                 throw null;
             }
             loadViewModel.submitUrl(clipboardText);

@@ -2,16 +2,19 @@ package app.browser.ui;
 
 import app.ads.AppHelper;
 
+import io.reactivex.rxjava3.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Completion callback. It fires the second-tip event once the load stream finishes.
  */
-public final class CompleteRunnable implements e.a.a.e.a {
+public final class CompleteRunnable implements Action {
     public final PostDownloadViewModel viewModel;
 
     @Override
     public final void run() {
         PostDownloadViewModel viewModel = this.viewModel;
-        g.k.b.d_2.e(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // This log line is printed on every completion, not only on failure.
         AppHelper.AppHelper.logMessage("成功 ERROR");
         viewModel.handleEvent(viewModel.eventShowSecondTip, "");

@@ -8,7 +8,7 @@ import com.renritor.instasave.igsave.ins.R
 
 class ConfirmSelectionListener(
     private val recyclerView: RecyclerView,
-    private val fragment: BrowserFragment
+    private val fragment: HomeFragment
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
@@ -23,7 +23,7 @@ class ConfirmSelectionListener(
             return
         }
 
-        fragment.downloadDialog?.dismiss()
+        fragment.selectDialog?.dismiss()
 
         val vm = fragment.loadViewModel
         // Without a pending post nothing is downloaded, though the dialog has already been
@@ -40,7 +40,7 @@ class ConfirmSelectionListener(
 
         // The download starts before the result view is shown and the state moves to fetched.
         vm.startDownload(post)
-        vm.showResultLiveData.j(true)
+        vm.showResultLiveData.postValue(true)
         vm.setState(vm.stateFetched)
     }
 }

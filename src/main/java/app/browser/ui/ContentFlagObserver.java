@@ -1,10 +1,14 @@
 package app.browser.ui;
 
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Observer on a Boolean flag; any emitted value, true or false, hides the owner's loading
  * indicator.
  */
-public final class ContentFlagObserver implements c.s.s<Boolean> {
+public final class ContentFlagObserver implements Observer<Boolean> {
     public final HomeFragment owner;
 
     public ContentFlagObserver(HomeFragment homeFragment) {
@@ -12,9 +16,9 @@ public final class ContentFlagObserver implements c.s.s<Boolean> {
     }
 
     @Override
-    public final void a(Boolean it) {
+    public final void onChanged(Boolean it) {
         int i = HomeFragment.classInit;
-        g.k.b.d_2.e(this.owner, "this$0");
-        this.owner.showLoading(false);
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        this.owner.setLoading(false);
     }
 }

@@ -1,9 +1,13 @@
 package app.browser.ui;
 
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Observer on a Boolean flag; any emitted value hides the owner's loading indicator.
  */
-public final class ContentHideObserver implements c.s.s<Boolean> {
+public final class ContentHideObserver implements Observer<Boolean> {
     public final HomeFragment owner;
 
     public ContentHideObserver(HomeFragment homeFragment) {
@@ -11,9 +15,9 @@ public final class ContentHideObserver implements c.s.s<Boolean> {
     }
 
     @Override
-    public final void a(Boolean it) {
+    public final void onChanged(Boolean it) {
         int i = HomeFragment.classInit;
-        g.k.b.d_2.e(this.owner, "this$0");
-        this.owner.showLoading(false);
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        this.owner.setLoading(false);
     }
 }

@@ -2,20 +2,24 @@ package app.browser.ui;
 
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import com.renritor.instasave.igsave.ins.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes each emitted string into the content text view.
  */
-public final class ContentTextObserver implements c.s.s {
+public final class ContentTextObserver implements Observer {
     public final HomeFragment fragment;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         HomeFragment fragment = this.fragment;
         String text = (String) o;
         int initFlag = HomeFragment.INIT_FLAG;
-        g.k.b.d_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ((TextView) fragment.findCachedViewById(R.id.content)).setText(text);
     }
 

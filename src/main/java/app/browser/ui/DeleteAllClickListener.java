@@ -14,6 +14,8 @@ import app.instagram.postsync.DeletePostsTask;
 import app.instagram.postsync.PostBean;
 import app.instagram.postsync.PostRepository;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Removes every selected post from the queue, deletes their files in the background and
  * republishes the list.
@@ -28,18 +30,18 @@ public final class DeleteAllClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = DownloadsFragment.classInit;
-        g.k.b.d_2.e(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         dialogInterface.dismiss();
         PostViewModel postViewModel = this.fragment.viewModel;
         if (postViewModel == null) {
-            g.k.b.d_2.j("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Progress is reset to 0, which hides the progress views.
-        postViewModel.progressData.j(0);
+        postViewModel.progressData.postValue(0);
         DownloadHelper downloadHelper = postViewModel.mRepository;
         if (downloadHelper == null) {
-            g.k.b.d_2.j("mRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("mRepository");
             throw null;
         }
         PostRepository postRepository = downloadHelper.postRepository;
@@ -50,7 +52,7 @@ public final class DeleteAllClickListener implements DialogInterface.OnClickList
             // itself would throw.
             ArrayList arrayList = new ArrayList();
             for (Object next : selected) {
-                if (((PostBean) next).selected == 1) {
+                if (((PostBean) next).state == 1) {
                     arrayList.add(next);
                 }
             }
@@ -62,15 +64,15 @@ public final class DeleteAllClickListener implements DialogInterface.OnClickList
             AsyncTask.execute(new DeletePostsTask(arrayList2, postRepository));
         }
         // Published outside the lock, with j, so observers get the queue on the main thread later.
-        downloadHelper.postsLiveData.j(downloadHelper.postRepository.queue);
+        downloadHelper.postsLiveData.postValue(downloadHelper.postRepository.queue);
         PostViewModel postViewModel2 = this.fragment.viewModel;
         if (postViewModel2 == null) {
-            g.k.b.d_2.j("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         DownloadHelper downloadHelper2 = postViewModel2.mRepository;
         if (downloadHelper2 == null) {
-            g.k.b.d_2.j("mRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("mRepository");
             throw null;
         }
         int i3 = 0;
@@ -84,7 +86,7 @@ public final class DeleteAllClickListener implements DialogInterface.OnClickList
             if (postViewModel3 != null) {
                 postViewModel3.resetSelection();
             } else {
-                g.k.b.d_2.j("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         }

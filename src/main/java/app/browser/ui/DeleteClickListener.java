@@ -12,6 +12,8 @@ import app.instagram.postsync.DeletePostTask;
 import app.instagram.postsync.PostBean;
 import app.instagram.postsync.PostRepository;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Deletes the selected post on confirmation; with no selected post only the toast appears.
  */
@@ -25,24 +27,24 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = DownloadsFragment.classInit;
-        g.k.b.d_2.e(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         dialogInterface.dismiss();
         PostViewModel postViewModel = this.fragment.viewModel;
         if (postViewModel == null) {
-            g.k.b.d_2.j("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         PostBean postBean = postViewModel.selectedPost;
         if (postBean != null) {
             DownloadHelper downloadHelper = postViewModel.mRepository;
             if (downloadHelper == null) {
-                g.k.b.d_2.j("mRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("mRepository");
                 throw null;
             }
-            g.k.b.d_2.e(postBean, "post");
+            Intrinsics.checkNotNullParameter(postBean, "post");
             PostRepository postRepository = downloadHelper.postRepository;
             if (postRepository != null) {
-                g.k.b.d_2.e(postBean, "post");
+                Intrinsics.checkNotNullParameter(postBean, "post");
                 // The contains check under queueLock keeps the same post from being deleted twice.
                 synchronized (postRepository.queueLock) {
                     if (postRepository.queue.contains(postBean)) {
@@ -52,7 +54,7 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
                     }
                 }
                 // The list is republished even when the post was not in the queue.
-                downloadHelper.postsLiveData.j(downloadHelper.postRepository.queue);
+                downloadHelper.postsLiveData.postValue(downloadHelper.postRepository.queue);
             } else {
                 throw null;
             }

@@ -1,14 +1,18 @@
 package app.browser.ui;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Observer;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.renritor.instasave.igsave.ins.R;
 import com.renritor.instasave.igsave.ins.ui.main.DownloadsFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On true, asks for delete confirmation of the selected post, then always clears the loading flag.
  */
-public final class DeleteConfirmObserver implements c.s.s<Boolean> {
+public final class DeleteConfirmObserver implements Observer<Boolean> {
     public final DownloadsFragment fragment;
 
     public DeleteConfirmObserver(DownloadsFragment downloadsFragment) {
@@ -16,40 +20,39 @@ public final class DeleteConfirmObserver implements c.s.s<Boolean> {
     }
 
     @Override
-    public final void a(Boolean visible) {
+    public final void onChanged(Boolean visible) {
         int i = DownloadsFragment.classInit;
-        g.k.b.d_2.e(this.fragment, "this$0");
-        g.k.b.d_2.d(visible, "it");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(visible, "it");
         if (visible.booleanValue()) {
             PostViewModel postViewModel = this.fragment.viewModel;
             if (postViewModel == null) {
-                g.k.b.d_2.j("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             } else if (postViewModel.selectedPost != null) {
-                c.b.c.u dialog = this.fragment.dialog;
+                AlertDialog dialog = this.fragment.dialog;
                 // Any dialog still open is closed first, so only one confirmation is shown at a
                 // time.
                 if (dialog != null) {
                     dialog.dismiss();
                     this.fragment.dialog = null;
                 }
-                d.c.b.d.o.b_2 builder = new d.c.b.d.o.b_2(this.fragment.s0());
-                String message = this.fragment.D(R.string.are_u_sure_delete);
-                AlertController.b_2 params = builder.a_4;
-                params.e = message;
-                params.c = R.drawable.ic_delete;
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.fragment.requireActivity());
+                String message = this.fragment.getString(R.string.are_u_sure_delete);
+                builder.setTitle(message);
+                builder.setIcon(R.drawable.ic_delete);
                 // 17039360 and 17039370 are the platform cancel and ok string ids.
-                builder.b(this.fragment.D(17039360), CancelDialogListener.INSTANCE);
-                builder.c(this.fragment.D(17039370), new DeleteClickListener(this.fragment));
-                this.fragment.dialog = builder.a();
+                builder.setNegativeButton(this.fragment.getString(17039360), CancelDialogListener.INSTANCE);
+                builder.setPositiveButton(this.fragment.getString(17039370), new DeleteClickListener(this.fragment));
+                this.fragment.dialog = builder.create();
                 this.fragment.dialog.show();
             }
             // Runs even when no post is selected, so loading always ends.
             PostViewModel postViewModel2 = this.fragment.viewModel;
             if (postViewModel2 != null) {
-                postViewModel2.loadingData.j(Boolean.FALSE);
+                postViewModel2.loadingData.postValue(Boolean.FALSE);
             } else {
-                g.k.b.d_2.j("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         }

@@ -2,18 +2,18 @@ package app.browser.ui;
 
 import app.ads.AppHelper;
 
-import d.f.a.DownloadFileItem;
-import d.f.a.DownloadItem;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 
 public final class FileCleanupRunnable implements Runnable {
-    public final DownloadAdapter.DownloadBean bean;
-    public final DownloadItem item;
-    public final HomeViewHolder holder;
-    public final LoadViewModel presenter;
+    public final DownloadAdapter.MediaItem bean;
+    public final BaseDownloadTask item;
+    public final DownloadAdapter holder;
+    public final PostDownloadViewModel presenter;
 
-    public FileCleanupRunnable(DownloadItem downloadItem, LoadViewModel loadViewModel, DownloadAdapter.DownloadBean downloadBean, HomeViewHolder homeViewHolder) {
+    public FileCleanupRunnable(BaseDownloadTask downloadItem, PostDownloadViewModel loadViewModel, DownloadAdapter.MediaItem downloadBean, DownloadAdapter homeViewHolder) {
         this.item = downloadItem;
         this.presenter = loadViewModel;
         this.bean = downloadBean;
@@ -22,18 +22,18 @@ public final class FileCleanupRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        DownloadItem item2 = this.item;
-        LoadViewModel viewModel = this.presenter;
-        DownloadAdapter.DownloadBean bean2 = this.bean;
-        HomeViewHolder holder2 = this.holder;
+        BaseDownloadTask item2 = this.item;
+        PostDownloadViewModel viewModel = this.presenter;
+        DownloadAdapter.MediaItem bean2 = this.bean;
+        DownloadAdapter holder2 = this.holder;
         // Holder whose n field carries the Uri on to MultiDownloadCompleteRunnable, which reads it
         // only on the success path.
-        g.k.b.f_2 uri = new g.k.b.f_2();
+        Ref.ObjectRef uri = new Ref.ObjectRef();
         try {
             // The Uri is computed before the file is deleted, so a failure here skips the delete
             // and reports failure instead.
-            uri.n = AppHelper.AppHelper.toUri(((DownloadFileItem) item2).filePath);
-            File file = new File(((DownloadFileItem) item2).filePath);
+            uri.element = AppHelper.AppHelper.toUri(item2.getTargetFilePath());
+            File file = new File(item2.getTargetFilePath());
             if (file.exists()) {
                 file.delete();
             }

@@ -3,26 +3,30 @@ package app.browser.ui;
 import android.net.Uri;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.Observer;
 
 import app.ads.AppHelper;
 import app.support.Outlines;
+import com.bumptech.glide.Glide;
 import com.renritor.instasave.igsave.ins.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the emitted url into the image view. Uri.parse is called twice, once for the log and once
  * for loading.
  */
-public final class ImageLoadObserver implements c.s.s {
+public final class ImageLoadObserver implements Observer {
     public final HomeFragment fragment;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         HomeFragment fragment = this.fragment;
         String url = (String) o;
         int initFlag = HomeFragment.INIT_FLAG;
-        g.k.b.d_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         AppHelper.AppHelper.logMessage(Outlines.newBuilder("livedata first ").append(Uri.parse(url)).toString());
-        d.b.a.b_2.f(fragment).m(Uri.parse(url)).w((AppCompatImageView) fragment.findCachedViewById(R.id.image));
+        Glide.with(fragment).load(Uri.parse(url)).into((AppCompatImageView) fragment.findCachedViewById(R.id.image));
     }
 
     public ImageLoadObserver(HomeFragment fragment) {

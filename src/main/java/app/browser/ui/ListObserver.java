@@ -6,10 +6,13 @@ import java.util.LinkedList;
 
 import app.instagram.postsync.PostBean;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Replaces the adapter's items with each emitted list, redraws it and reports the size.
  */
-public final class ListObserver implements c.s.s<LinkedList<PostBean>> {
+public final class ListObserver implements Observer<LinkedList<PostBean>> {
     public final DownloadsFragment fragment;
 
     public ListObserver(DownloadsFragment downloadsFragment) {
@@ -17,20 +20,20 @@ public final class ListObserver implements c.s.s<LinkedList<PostBean>> {
     }
 
     @Override
-    public final void a(LinkedList<PostBean> _list) {
+    public final void onChanged(LinkedList<PostBean> _list) {
         int i = DownloadsFragment.classInit;
-        g.k.b.d_2.e(this.fragment, "this$0");
-        DownloadsAdapter downloadsAdapter = this.fragment.adapter;
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        PostAdapter downloadsAdapter = this.fragment.adapter;
         // Throws if the adapter is not yet created, so observe only after setting it.
         if (downloadsAdapter == null) {
-            g.k.b.d_2.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        g.k.b.d_2.d(_list, "it");
-        DownloadsAdapter listAdapter = downloadsAdapter;
-        g.k.b.d_2.e(_list, "list");
+        Intrinsics.checkNotNullExpressionValue(_list, "it");
+        PostAdapter listAdapter = downloadsAdapter;
+        Intrinsics.checkNotNullParameter(_list, "list");
         listAdapter.items = _list;
-        downloadsAdapter.a.b();
+        downloadsAdapter.notifyDataSetChanged();
         fragment.onListSizeChanged(_list.size());
     }
 }

@@ -12,21 +12,25 @@ import app.instagram.postsync.CookieHelper;
 import app.support.Outlines;
 import com.renritor.instasave.igsave.ins.R;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Maps a load failure to user feedback. Unsupported links and network errors only show a toast.
  */
-public final class LoadErrorConsumer implements e.a.a.e.b_2 {
+public final class LoadErrorConsumer implements Consumer {
     public final PostDownloadViewModel viewModel;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         PostDownloadViewModel viewModel = this.viewModel;
         Throwable throwable = (Throwable) o;
-        g.k.b.d_2.e(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         String currentUrl = viewModel.currentUrl;
         // Runs first on every error so the first-tip event fires whatever the failure is.
         viewModel.handleEvent(viewModel.eventShowFirstTip, "");
-        g.k.b.d_2.d(throwable, "throwable");
+        Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
         if (throwable instanceof UnsupportedLinkException) {
             AppHelper.AppHelper.showToast(R.string.toast_unsupport_link);
         } else {
@@ -37,7 +41,7 @@ public final class LoadErrorConsumer implements e.a.a.e.b_2 {
                 // A parse failure records the url and publishes it as unsupported before showing
                 // the toast.
                 helper.recordUrl(currentUrl);
-                viewModel.repository.unsupportedUrls.k(currentUrl);
+                viewModel.repository.unsupportedUrls.setValue(currentUrl);
                 helper.showToast(R.string.toast_unsupport_link);
             } else {
                 // Load the saved cookie lazily from preferences
@@ -53,20 +57,20 @@ public final class LoadErrorConsumer implements e.a.a.e.b_2 {
                 String message = throwable.getMessage();
                 // With no cookie, or a redirect loop message, the failure is treated as needing
                 // login. Setting flagOne then triggers the login dialog.
-                if (cookieEmpty | (message != null && g.p.h_2.a(message, "Too many follow-up requests", false, 2))) {
+                if (cookieEmpty | (message != null && StringsKt.contains(message, "Too many follow-up requests", false))) {
                     String errorMessage = throwable.getMessage();
                     if (errorMessage != null) {
                         helper.logMessage(errorMessage);
                     }
-                    viewModel.flagOneLiveData.k(Boolean.TRUE);
+                    viewModel.flagOneLiveData.setValue(Boolean.TRUE);
                 } else {
                     helper.showToast(R.string.com_occur_error);
                     helper.recordUrl(currentUrl);
                     // Any other error forces the cookie to be checked again and is reported. Urls
                     // containing "/s/" or "stories" are tagged as story errors.
                     CookieHelper.cookieChecked = false;
-                    g.k.b.d_2.e(currentUrl, "curUrl");
-                    CrashReporter.logEvent(!g.p.h_2.a(currentUrl, "/s/", false, 2) && !g.p.h_2.a(currentUrl, "stories", false, 2) ? "PostError"
+                    Intrinsics.checkNotNullParameter(currentUrl, "curUrl");
+                    CrashReporter.logEvent(!StringsKt.contains(currentUrl, "/s/", false) && !StringsKt.contains(currentUrl, "stories", false) ? "PostError"
                             : "StoryError", currentUrl);
                     CrashReporter.report(throwable);
                 }

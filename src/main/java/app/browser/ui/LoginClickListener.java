@@ -3,7 +3,11 @@ package app.browser.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import com.renritor.instasave.igsave.ins.ui.main.browser.LoginInstagram;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog, then opens the login screen and waits for its result.
@@ -17,11 +21,11 @@ public final class LoginClickListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        c.p.b.m host = this.fragment;
+        Fragment host = this.fragment;
         int i2 = HomeFragment.classInit;
-        g.k.b.d_2.e(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         dialogInterface.dismiss();
         // Request code 111 must match whatever the fragment checks in its result handler.
-        host.F0(new Intent(host.g(), LoginInstagram.class), 111);
+        host.startActivityForResult(new Intent(host.getActivity(), LoginInstagram.class), 111);
     }
 }

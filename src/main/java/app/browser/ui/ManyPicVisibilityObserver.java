@@ -1,6 +1,7 @@
 package app.browser.ui;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.Observer;
 
 import com.renritor.instasave.igsave.ins.R;
 
@@ -8,7 +9,7 @@ import com.renritor.instasave.igsave.ins.R;
  * Shows the manypic_rt icon for true and makes it INVISIBLE (4) otherwise, keeping its layout
  * space.
  */
-public final class ManyPicVisibilityObserver implements c.s.s {
+public final class ManyPicVisibilityObserver implements Observer {
     public final HomeFragment fragment;
 
     public ManyPicVisibilityObserver(HomeFragment homeFragment) {
@@ -16,9 +17,9 @@ public final class ManyPicVisibilityObserver implements c.s.s {
     }
 
     @Override // c.s.s
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         HomeFragment homeFragment = this.fragment;
         Boolean isMultipleMediaLiveData = (Boolean) obj;
-        ((AppCompatImageView) homeFragment.findViewById(R.id.manypic_rt)).setVisibility(isMultipleMediaLiveData.booleanValue() ? 0 : 4);
+        ((AppCompatImageView) homeFragment.findCachedViewById(R.id.manypic_rt)).setVisibility(isMultipleMediaLiveData.booleanValue() ? 0 : 4);
     }
 }

@@ -9,6 +9,10 @@ import com.renritor.instasave.igsave.ins.R;
 
 import java.lang.reflect.Field;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 /**
  * Builds and shows the per-post popup menu. It trims entries that cannot apply to this post before
  * showing it.
@@ -16,26 +20,26 @@ import java.lang.reflect.Field;
 public final class MenuClickListener implements View.OnClickListener {
     public final PostAdapter host;
     public final PostAdapter.PostViewHolder holder;
-    public final g.k.b.f_2 item;
+    public final Ref.ObjectRef item;
 
     @Override
     public final void onClick(View view) {
         PostAdapter host = this.host;
         PostAdapter.PostViewHolder holder = this.holder;
-        g.k.b.f_2 item = this.item;
-        g.k.b.d_2.e(host, "this$0");
-        g.k.b.d_2.e(holder, "$holder");
-        g.k.b.d_2.e(item, "$item");
-        PopupMenu menu = new PopupMenu(host.context, holder.anchor);
+        Ref.ObjectRef item = this.item;
+        Intrinsics.checkNotNullParameter(host, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        PopupMenu menu = new PopupMenu(host.context, holder.menuButton);
         menu.inflate(R.menu.popup);
         // Posts whose url does not contain "https" lose both url-based actions. Copying or opening
         // such a link would have nothing usable to act on.
-        if (!g.p.h_2.a(((PostBean) item.n).url, "https", false, 2)) {
+        if (!StringsKt.contains(((PostBean) item.element).url, "https", false)) {
             menu.getMenu().removeItem(R.id.action_copy_url);
             menu.getMenu().removeItem(R.id.action_view_in_instagram);
         }
         // Copy-all is offered only when the post has text; a null or empty caption removes it.
-        if (TextUtils.isEmpty(((PostBean) item.n).text)) {
+        if (TextUtils.isEmpty(((PostBean) item.element).text)) {
             menu.getMenu().removeItem(R.id.action_copy_all);
         }
         // Forces the popup to show item icons through its hidden helper
@@ -51,7 +55,7 @@ public final class MenuClickListener implements View.OnClickListener {
         menu.show();
     }
 
-    public MenuClickListener(PostAdapter host, PostAdapter.PostViewHolder holder, g.k.b.f_2 item) {
+    public MenuClickListener(PostAdapter host, PostAdapter.PostViewHolder holder, Ref.ObjectRef item) {
         super();
         this.host = host;
         this.holder = holder;

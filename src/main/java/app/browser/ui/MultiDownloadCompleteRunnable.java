@@ -7,17 +7,18 @@ import app.instagram.postsync.PostBean;
 
 import com.renritor.instasave.igsave.ins.R;
 
-import d.f.a.DownloadFileItem;
-import d.f.a.DownloadItem;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 public final class MultiDownloadCompleteRunnable implements Runnable {
-    public final DownloadAdapter.DownloadBean bean;
-    public final DownloadItem item;
-    public final HomeViewHolder holder;
-    public final LoadViewModel presenter;
-    public final g.k.b.f_2 uriRef;
+    public final DownloadAdapter.MediaItem bean;
+    public final BaseDownloadTask item;
+    public final DownloadAdapter holder;
+    public final PostDownloadViewModel presenter;
+    public final Ref.ObjectRef uriRef;
 
-    public MultiDownloadCompleteRunnable(DownloadAdapter.DownloadBean downloadBean, HomeViewHolder homeViewHolder, LoadViewModel loadViewModel, g.k.b.f_2 uriRef, DownloadItem downloadItem) {
+    public MultiDownloadCompleteRunnable(DownloadAdapter.MediaItem downloadBean, DownloadAdapter homeViewHolder, PostDownloadViewModel loadViewModel, Ref.ObjectRef uriRef, BaseDownloadTask downloadItem) {
         this.bean = downloadBean;
         this.holder = homeViewHolder;
         this.presenter = loadViewModel;
@@ -27,27 +28,27 @@ public final class MultiDownloadCompleteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DownloadAdapter.DownloadBean bean = this.bean;
-        HomeViewHolder holder = this.holder;
-        LoadViewModel viewModel = this.presenter;
-        g.k.b.f_2 uri = this.uriRef;
-        DownloadItem item = this.item;
+        DownloadAdapter.MediaItem bean = this.bean;
+        DownloadAdapter holder = this.holder;
+        PostDownloadViewModel viewModel = this.presenter;
+        Ref.ObjectRef uri = this.uriRef;
+        BaseDownloadTask item = this.item;
         // The first item of a batch clears lists left from a previous post and publishes its Uri
         // and .mp4 check once.
         if (bean.index == 0) {
             holder.urlList.clear();
             holder.pathList.clear();
-            viewModel.urlLiveData.j(((Uri) uri.n).toString());
-            viewModel.loadingLiveData.j(g.p.h_2.a(bean.name, ".mp4", false, 2));
+            viewModel.urlLiveData.postValue(((Uri) uri.element).toString());
+            viewModel.loadingLiveData.postValue(StringsKt.contains(bean.filePath, ".mp4", false));
         }
         // Items must arrive in index order on one thread; the last index joins whatever the lists
         // hold at that point.
-        holder.urlList.add(((Uri) uri.n).toString());
-        holder.pathList.add(((DownloadFileItem) item).localUri);
-        AppHelper.AppHelper.showLog("done " + ((DownloadFileItem) item).filePath);
+        holder.urlList.add(((Uri) uri.element).toString());
+        holder.pathList.add(item.getUrl());
+        AppHelper.AppHelper.showLog("done " + item.getTargetFilePath());
         // Only the final item (index total - 1) writes the results; with total 0 this never runs.
         if (bean.index == bean.total - 1) {
-            AppHelper.AppHelper.showLog("isLast done " + ((DownloadFileItem) item).filePath);
+            AppHelper.AppHelper.showLog("isLast done " + item.getTargetFilePath());
             String str = "";
             String str2 = "";
             // Each entry gets a trailing comma, so two Uris "a" and "b" give "a,b,".
@@ -66,7 +67,7 @@ public final class MultiDownloadCompleteRunnable implements Runnable {
                 postBean2.setMediaUrlsDownloaded(str);
             }
             AppHelper.AppHelper.showToast(R.string.tip_downloaded);
-            LoadViewModel loadViewModel = viewModel;
+            PostDownloadViewModel loadViewModel = viewModel;
             PostBean post = bean.post;
             // A batch without a post fails here after the toast, and no success event is sent.
             if (post == null) {

@@ -1,8 +1,11 @@
 package app.browser.ui;
 
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.ads.AppHelper;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the loaded native ad in the owner's template view, then hides it again when ads are turned
@@ -18,10 +21,10 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
     @Override
     public final void onNativeAdLoaded(NativeAd it) {
         int i = HomeFragment.classInit;
-        g.k.b.d_2.e(this.owner, "this$0");
-        g.k.b.d_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         try {
-            d.c.b.a.a.a styles = new d.c.b.a.a.a();
+            NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
             // Visibility 0 is View.VISIBLE; the view is shown before styling and binding the ad.
             this.owner.getTemplateView().setVisibility(0);
             this.owner.getTemplateView().setStyles(styles);

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.google.gson.Gson
-import com.renritor.instasave.igsave.ins.AppHelper
+import app.ads.AppHelper
 import com.renritor.instasave.igsave.ins.MyApp
 import com.renritor.instasave.igsave.ins.R
 import com.renritor.instasave.igsave.ins.ViewActivity
@@ -20,8 +20,8 @@ import com.renritor.instasave.igsave.ins.scraper.EmbedScraper
 import com.renritor.instasave.igsave.ins.scraper.MediaEntry
 import com.renritor.instasave.igsave.ins.scraper.PostBuilder
 import com.renritor.instasave.igsave.ins.scraper.PostFactory
-import com.renritor.instasave.igsave.ins.ui.main.data.PostBean
-import com.renritor.instasave.igsave.ins.ui.main.data.Webservice
+import app.instagram.postsync.PostBean
+import app.instagram.postsync.PostApi
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloadQueueSet
@@ -47,13 +47,13 @@ import retrofit2.Retrofit
  */
 class PostDownloadViewModel(application: Application) : AndroidViewModel(application) {
 
-    private var pendingPost: PostBean? = null
+    @JvmField var pendingPost: PostBean? = null
     var activity: Activity? = null
-    private var currentPost: PostBean? = null
+    @JvmField var currentPost: PostBean? = null
 
     // states and events are drawn from one counter, so every value is distinct
     private var stateCounter = 1
-    private var repository = (application as MyApp).appContainer.downloadHelper
+    @JvmField var repository = (application as MyApp).appContainer.downloadHelper
     /**
      * The states take 1, 2 and 3 from the counter. The events that follow take 4 to 10, with
      * eventSelectItem = 10, so a state value can never be mistaken for an event. The repository
@@ -61,36 +61,41 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
      */
     private val stateIdle = stateCounter++
     private val stateLoading = stateCounter++
-    private val stateFetched = stateCounter++
+    @JvmField val stateFetched = stateCounter++
 
     @Suppress("PrivatePropertyName")
+    @set:JvmName("assignState")
     var state = stateIdle
 
-    private val eventLoadSuccess = stateCounter++
-    private val eventLoadFailed = stateCounter++
-    private val eventOpenViewer = stateCounter++
+    @JvmField val eventLoadSuccess = stateCounter++
+    @JvmField val eventLoadFailed = stateCounter++
+    @JvmField val eventOpenViewer = stateCounter++
     private val eventDownloadQueued = stateCounter++
-    private val eventShowFirstTip = stateCounter++
-    private val eventShowSecondTip = stateCounter++
-    private val eventSelectItem: Int = stateCounter++
+    @JvmField val eventShowFirstTip = stateCounter++
+    @JvmField val eventShowSecondTip = stateCounter++
+    @JvmField val eventSelectItem: Int = stateCounter++
 
     private var disposables = CompositeDisposable()
-    private var currentUrl = ""
+    @JvmField var currentUrl = ""
 
     private val executor = Executors.newSingleThreadExecutor()
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     val progressLiveData = MutableLiveData<Int>()
     val busyLiveData = MutableLiveData<Boolean>()
+    @JvmField
     val urlLiveData = MutableLiveData<String>()
+    @JvmField
     val loadingLiveData = MutableLiveData<Boolean>()
     val captionLiveData = MutableLiveData<String>()
     val usernameLiveData = MutableLiveData<String>()
     val avatarLiveData = MutableLiveData<String>()
+    @JvmField
     val flagOneLiveData = MutableLiveData<Boolean>()
     val queueBusyLiveData = MutableLiveData<Boolean>()
     val colorLiveData = MutableLiveData<Int>()
     val showResultLiveData = MutableLiveData<Boolean>()
+    @JvmField
     val showSelectLiveData = MutableLiveData<Boolean>()
     val showTipLiveData = MutableLiveData<Boolean>()
     val showTip2LiveData = MutableLiveData<Boolean>()
@@ -103,8 +108,8 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
         it
     }
     private val waitQueue = LinkedList<String>()
-    private val webservice: Webservice =
-        Retrofit.Builder().baseUrl("https://www.instagram.com").build().create(Webservice::class.java)
+    private val webservice: PostApi =
+        Retrofit.Builder().baseUrl(AppHelper.getInstagramUrl() + "/").build().create(PostApi::class.java)
 
     /**
      * This is the lock object for waitQueue. Every add and remove goes through
@@ -112,7 +117,7 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
      */
     private val queueLock = ""
 
-    private val downloadAdapter: FileDownloadListener = object : PostFileDownloadImp() {
+    private val downloadAdapter: FileDownloadListener = object : DownloadAdapter() {
 
         private val firstList = ArrayList<String>()
         private val secondList = ArrayList<String>()
@@ -123,7 +128,7 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
 
 
             val holder = item.tag
-            val bean = holder as PostFileDownloadImp.DownloadTagBean
+            val bean = holder as DownloadAdapter.MediaItem
 
             executor.execute(
                 FileCleanupRunnable(
@@ -146,7 +151,7 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
 
 
             val holder = item.tag
-            val bean = holder as PostFileDownloadImp.DownloadTagBean
+            val bean = holder as DownloadAdapter.MediaItem
             val count = bean.count
             val index = bean.index
             // every file owns an equal slice of the overall 0..100 range
@@ -219,11 +224,11 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
 
                     val bean = obj as PostBean
 
-                    AppHelper.log(bean.mediaUrlsText)
+                    AppHelper.log(bean.mediaUrls)
 
                     // A post with several media files stays in the loading state. It is parked in
                     // pendingPost until the user picks the items to download.
-                    if (bean.mediaUrls.size > 1) {
+                    if (bean.getMediaUrls().size > 1) {
 
                         pendingPost = bean
                         showSelectLiveData.postValue(true)
@@ -274,12 +279,12 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
                             // the post is opened through AppHelper.
                             act == null || AppHelper.adClosed || AppHelper.interstitialAd == null || AppHelper.adLoading -> {
                                 if (currentPost != null) {
-                                    val intent = Intent(MyApp.appContext, ViewActivity::class.java)
+                                    val intent = Intent(MyApp.getAppContext(), ViewActivity::class.java)
                                     val bundle = Bundle()
                                     bundle.putString("url", currentPost?.url)
                                     intent.putExtras(bundle)
                                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                                    MyApp.appContext.startActivity(intent)
+                                    MyApp.getAppContext().startActivity(intent)
                                 }
                             }
 
@@ -323,9 +328,9 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
                         .map(ScrapeFunction(this))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            ResultConsumer(this),
-                            LoadErrorConsumer(this),
-                            CompleteRunnable(this)
+                            app.browser.ui.ResultConsumer(this),
+                            app.browser.ui.LoadErrorConsumer(this),
+                            app.browser.ui.CompleteRunnable(this)
                         )
 
                     disposables.add(disposable)
@@ -376,7 +381,7 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
 
             }
         val url =
-            "https://www.instagram.com/p/" + currentUrl?.split(
+            AppHelper.getInstagramUrl() + "/p/" + currentUrl?.split(
                 chunk1!!
             )?.get(1)?.split("/")?.get(0) + "/embed/captioned/"
 
@@ -393,7 +398,7 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
             AppHelper.log(" scraperEmbedNoLogin   $url")
             val bean: PostBean = scraper.parse(currentUrl, url, src)
 
-            if (bean.mediaUrlsText.isNullOrEmpty()) {
+            if (bean.mediaUrls.isNullOrEmpty()) {
                 throw Exception("null")
             }
 
@@ -682,7 +687,7 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
                     }
 
                     // A post with no media text counts as a failure rather than an empty result.
-                    if (relatedPost.mediaUrlsText.isNullOrEmpty()) {
+                    if (relatedPost.mediaUrls.isNullOrEmpty()) {
                         throw Exception("null")
                     }
 
@@ -695,9 +700,9 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
         }
     }
 
-    private fun startDownload(post: PostBean) {
+    fun startDownload(post: PostBean) {
 
-        val mediaList = post.mediaUrls
+        val mediaList = post.getMediaUrls()
         val tasks = ArrayList<BaseDownloadTask>()
 
         if (mediaList != null) {
@@ -720,7 +725,7 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
                     // The tag carries the index and count that onDownloadProgress uses to map each
                     // file onto its slice of 0..100.
                     setTag(
-                        PostFileDownloadImp.DownloadTagBean(
+                        DownloadAdapter.MediaItem(
                             i,
                             mediaList.size,
                             filePath,
@@ -739,9 +744,9 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
         downloadManager.downloadSequentially(tasks)
         downloadManager.start()
 
-        captionLiveData.postValue(post.profilePic)
-        usernameLiveData.postValue(post.text)
-        avatarLiveData.postValue(post.name)
+        captionLiveData.postValue(post.text)
+        usernameLiveData.postValue(post.name)
+        avatarLiveData.postValue(post.profilePic)
 
         multiLiveData.postValue(mediaList.size > 1)
 

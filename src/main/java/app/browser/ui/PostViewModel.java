@@ -4,20 +4,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Objects;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
 import app.ads.DownloadHelper;
 import app.instagram.postsync.PostBean;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the download list state; mRepository must be assigned before resetSelection or any delete
  * runs, or they throw.
  */
-public final class PostViewModel extends c.s.a0 {
+public final class PostViewModel extends ViewModel {
     public DownloadHelper mRepository;
-    public final c.s.r<LinkedList<PostBean>> postsData = new c.s.r();
-    public final c.s.r<Boolean> loadingData = new c.s.r();
-    public c.s.r<LinkedList<PostBean>> searchResults = new c.s.r();
-    public final c.s.r<Boolean> refreshingData = new c.s.r();
-    public final c.s.r<Integer> progressData = new c.s.r();
+    public final MutableLiveData<LinkedList<PostBean>> postsData = new MutableLiveData();
+    public final MutableLiveData<Boolean> loadingData = new MutableLiveData();
+    public MutableLiveData<LinkedList<PostBean>> searchResults = new MutableLiveData();
+    public final MutableLiveData<Boolean> refreshingData = new MutableLiveData();
+    public final MutableLiveData<Integer> progressData = new MutableLiveData();
     public final int startPage = 1;
     public int currentPage = 0;
     public PostBean selectedPost;
@@ -35,7 +40,7 @@ public final class PostViewModel extends c.s.a0 {
         currentPage = 0;
         DownloadHelper downloadHelper = mRepository;
         if (downloadHelper == null) {
-            g.k.b.d_2.j("mRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("mRepository");
             throw null;
         }
         Iterator<PostBean> it = downloadHelper.postRepository.queue.iterator();
@@ -43,21 +48,21 @@ public final class PostViewModel extends c.s.a0 {
             PostBean post = it.next();
             // A null entry in the queue throws here rather than being skipped.
             Objects.requireNonNull(post);
-            post.selected = 0;
+            post.state = 0;
         }
         downloadHelper = mRepository;
         if (downloadHelper == null) {
-            g.k.b.d_2.j("mRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("mRepository");
             throw null;
         }
-        c.s.r<LinkedList<PostBean>> rVar = downloadHelper.postsLiveData;
+        MutableLiveData<LinkedList<PostBean>> rVar = downloadHelper.postsLiveData;
         if (downloadHelper == null) {
-                g.k.b.d_2.j("mRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("mRepository");
                 throw null;
             } else {
                 // k posts the same queue object, not a copy, so observers see later queue changes
                 // too.
-                rVar.k(downloadHelper.postRepository.queue);
+                rVar.setValue(downloadHelper.postRepository.queue);
                 return;
             }
     }

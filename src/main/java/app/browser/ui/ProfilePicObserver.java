@@ -1,10 +1,17 @@
 package app.browser.ui;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.Observer;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.renritor.instasave.igsave.ins.R;
 
-public final class ProfilePicObserver implements c.s.s<String> {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ProfilePicObserver implements Observer<String> {
     public final HomeFragment owner;
 
     public ProfilePicObserver(HomeFragment homeFragment) {
@@ -12,9 +19,9 @@ public final class ProfilePicObserver implements c.s.s<String> {
     }
 
     @Override
-    public final void a(String str) {
+    public final void onChanged(String str) {
         int i = HomeFragment.classInit;
-        g.k.b.d_2.e(this.owner, "this$0");
-        d.b.a.b_2.f(this.owner).n(str).a(((d.b.a.p.e_2) new d.b.a.p.e_2().b()).p(new d.b.a.l.u.c.y(50), true)).w((AppCompatImageView) this.owner.findCachedViewById(R.id.profile_pic));
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        Glide.with(this.owner).load(str).apply(new RequestOptions().centerCrop().transform(new RoundedCorners(50))).into((AppCompatImageView) this.owner.findCachedViewById(R.id.profile_pic));
     }
 }

@@ -1,14 +1,17 @@
 package app.browser.ui;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.Observer;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.renritor.instasave.igsave.ins.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows the circular progress and its percent label for any nonzero value, hides both at 0.
  */
-public final class ProgressObserver implements c.s.s<Integer> {
+public final class ProgressObserver implements Observer<Integer> {
     public final HomeFragment owner;
 
     public ProgressObserver(HomeFragment homeFragment) {
@@ -16,9 +19,9 @@ public final class ProgressObserver implements c.s.s<Integer> {
     }
 
     @Override
-    public final void a(Integer it) {
+    public final void onChanged(Integer it) {
         int i = HomeFragment.classInit;
-        g.k.b.d_2.e(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         // A null value takes the visible branch, but then fails below when it is unboxed.
         if (it == null || it.intValue() != 0) {
             ((CircularProgressIndicator) this.owner.findCachedViewById(R.id.progressbar)).setVisibility(0);
@@ -31,7 +34,7 @@ public final class ProgressObserver implements c.s.s<Integer> {
         // Progress is set in both branches, so a later nonzero value starts from the last set
         // amount.
         CircularProgressIndicator progressIndicator = (CircularProgressIndicator) this.owner.findCachedViewById(R.id.progressbar);
-        g.k.b.d_2.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         progressIndicator.setProgress(it.intValue());
     }
 }

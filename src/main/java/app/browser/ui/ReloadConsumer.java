@@ -1,20 +1,24 @@
 package app.browser.ui;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * On each emission, asks the view model to open the viewer. The emitted unit value is ignored.
  */
-public final class ReloadConsumer implements e.a.a.e.b_2 {
+public final class ReloadConsumer implements Consumer {
     public final HomeFragment fragment;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         HomeFragment fragment = this.fragment;
-        g.g_2 unit = (g.g_2) o;
+        Unit unit = (Unit) o;
         int initFlag = HomeFragment.INIT_FLAG;
-        g.k.b.d_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         PostDownloadViewModel loadViewModel = fragment.loadViewModel;
         if (loadViewModel == null) {
-            g.k.b.d_2.j("loadViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("loadViewModel");
             throw null;
         }
         loadViewModel.handleEvent(loadViewModel.eventOpenViewer, "");

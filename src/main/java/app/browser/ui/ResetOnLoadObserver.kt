@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.renritor.instasave.igsave.ins.MainActivity
 import com.renritor.instasave.igsave.ins.R
 
-class ResetOnLoadObserver(private val fragment: BrowserFragment) : Observer<Boolean> {
+class ResetOnLoadObserver(private val fragment: HomeFragment) : Observer<Boolean> {
 
     override fun onChanged(aBoolean: Boolean) {
         // Only true resets the screen; false leaves everything as it is.
@@ -23,8 +23,8 @@ class ResetOnLoadObserver(private val fragment: BrowserFragment) : Observer<Bool
             // INVISIBLE hides the card but keeps its layout space.
             fragment.cardview.visibility = View.INVISIBLE
             // A pending suppression skips switching back to the first page once
-            if (fragment.suppressReset) {
-                fragment.suppressReset = false
+            if (fragment.urlSubmitted) {
+                fragment.urlSubmitted = false
             } else {
                 val activity = fragment.activity as MainActivity
                 val viewPager = activity.viewPager

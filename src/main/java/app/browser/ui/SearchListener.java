@@ -1,9 +1,15 @@
 package app.browser.ui;
 
+import android.widget.EditText;
+
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * On a search event, submits the edit text's current content to loadViewModel.
  */
-public final class SearchListener implements e.a.a.e.b_2<g.g_2> {
+public final class SearchListener implements Consumer<Unit> {
     public final HomeFragment owner;
 
     public SearchListener(HomeFragment homeFragment) {
@@ -11,19 +17,19 @@ public final class SearchListener implements e.a.a.e.b_2<g.g_2> {
     }
 
     @Override
-    public final void a(g.g_2 it) {
+    public final void accept(Unit it) {
         int i = HomeFragment.classInit;
-        g.k.b.d_2.e(this.owner, "this$0");
-        c.b.h.i_2 editText = this.owner.editText;
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        EditText editText = this.owner.editText;
         if (editText == null) {
-            g.k.b.d_2.j("editText");
+            Intrinsics.throwUninitializedPropertyAccessException("editText");
             throw null;
         }
         // String.valueOf gives "null" when getText returns null, and that text is submitted as is.
         String url = String.valueOf(editText.getText());
-        LoadViewModel loadViewModel = this.owner.loadViewModel;
+        PostDownloadViewModel loadViewModel = this.owner.loadViewModel;
         if (loadViewModel == null) {
-            g.k.b.d_2.j("loadViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("loadViewModel");
             throw null;
         }
         loadViewModel.submitUrl(url);

@@ -7,53 +7,60 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.ui.grid.ImageGridAdapter;
 import app.instagram.postsync.PostBean;
 import app.support.Outlines;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.button.MaterialButton;
 import com.renritor.instasave.igsave.ins.R;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * On true, opens the media-selection dialog for the pending post. Nothing opens when no post is
  * pending.
  */
-public final class SelectDownloadObserver implements c.s.s {
+public final class SelectDownloadObserver implements Observer {
     public final HomeFragment fragment;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         HomeFragment fragment = this.fragment;
         Boolean value = (Boolean) o;
         int initFlag = HomeFragment.INIT_FLAG;
         if (Outlines.checkedTrue(fragment, "this$0", value, "it")) {
             PostDownloadViewModel loadViewModel = fragment.loadViewModel;
             if (loadViewModel == null) {
-                g.k.b.d_2.j("loadViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("loadViewModel");
                 throw null;
             }
             // Clears the trigger first so a redelivered value does not open the dialog twice.
-            loadViewModel.showSelectLiveData.j(Boolean.FALSE);
+            loadViewModel.showSelectLiveData.postValue(Boolean.FALSE);
             fragment.setLoading(false);
             PostDownloadViewModel currentViewModel = fragment.loadViewModel;
             if (currentViewModel == null) {
-                g.k.b.d_2.j("loadViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("loadViewModel");
                 throw null;
             }
             PostBean pendingPost = currentViewModel.pendingPost;
             if (pendingPost != null) {
                 ArrayList<String> mediaUrls = pendingPost.getMediaUrls();
                 // Dismisses any earlier selection dialog so they never stack.
-                c.b.c.u selectDialog = fragment.selectDialog;
+                AlertDialog selectDialog = fragment.selectDialog;
                 if (selectDialog != null) {
                     selectDialog.dismiss();
                     fragment.selectDialog = null;
                 }
-                View dialogView = LayoutInflater.from(fragment.t0()).inflate(R.layout.selectdown_dialog_layout, null);
+                View dialogView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.selectdown_dialog_layout, null);
                 RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.recyclerView);
                 CheckBox checkAll = (CheckBox) dialogView.findViewById(R.id.checkAll);
                 ImageView profilePic = (ImageView) dialogView.findViewById(R.id.profile_pic);
@@ -61,20 +68,20 @@ public final class SelectDownloadObserver implements c.s.s {
                 Button downloadButton = (MaterialButton) dialogView.findViewById(R.id.button_download);
                 checkAll.setChecked(true);
                 // Three-column grid of the post's media.
-                recyclerView.setLayoutManager(new GridLayoutManager(fragment.t0(), 3));
+                recyclerView.setLayoutManager(new GridLayoutManager(fragment.requireContext(), 3));
                 ImageGridAdapter adapter = new ImageGridAdapter();
-                g.k.b.d_2.e(mediaUrls, "array");
-                adapter.urls.clear();
+                Intrinsics.checkNotNullParameter(mediaUrls, "array");
+                adapter.items.clear();
                 // The adapter takes the post's own list rather than a copy. Clearing the old list
                 // first only empties the adapter's initial list.
-                adapter.urls = mediaUrls;
-                adapter.selectedUrls.clear();
+                adapter.items = mediaUrls;
+                adapter.selectedItems.clear();
                 // Everything starts selected, matching the check-all box set just above.
-                adapter.selectedUrls.addAll(adapter.urls);
+                adapter.selectedItems.addAll(adapter.items);
                 recyclerView.setAdapter(adapter);
                 PostDownloadViewModel postViewModel = fragment.loadViewModel;
                 if (postViewModel == null) {
-                    g.k.b.d_2.j("loadViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadViewModel");
                     throw null;
                 }
                 // Reads pendingPost again; it is the same field checked earlier, so it is normally
@@ -82,14 +89,14 @@ public final class SelectDownloadObserver implements c.s.s {
                 PostBean post = postViewModel.pendingPost;
                 if (post != null) {
                     nameView.setText(post.name);
-                    d.b.a.b_2.e(fragment.t0()).n(post.profilePic)
-                            .a(((d.b.a.p.e_2) new d.b.a.p.e_2().b()).p(new d.b.a.l.u.c.y(50), true)).w(profilePic);
+                    Glide.with(fragment.requireContext()).load(post.profilePic)
+                            .apply(new RequestOptions().centerCrop().transform(new RoundedCorners(50))).into(profilePic);
                 }
                 checkAll.setOnCheckedChangeListener(new SelectAllCheckListener(recyclerView));
                 downloadButton.setOnClickListener(new ConfirmSelectionListener(recyclerView, fragment));
-                c.b.c.i_2.a dialogBuilder = new c.b.c.i_2.a(fragment.t0());
-                dialogBuilder.a_4.r = dialogView;
-                (fragment.selectDialog = dialogBuilder.a()).show();
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.requireContext());
+                dialogBuilder.setView(dialogView);
+                (fragment.selectDialog = dialogBuilder.create()).show();
             }
         }
     }

@@ -3,10 +3,14 @@ package app.browser.ui;
 import android.content.res.Resources;
 import android.widget.EditText;
 
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Applies an emitted color resource id to the owner's edit text.
  */
-public final class TextColorObserver implements c.s.s<Integer> {
+public final class TextColorObserver implements Observer<Integer> {
     public final HomeFragment owner;
 
     public TextColorObserver(HomeFragment homeFragment) {
@@ -14,17 +18,17 @@ public final class TextColorObserver implements c.s.s<Integer> {
     }
 
     @Override
-    public final void a(Integer it) {
+    public final void onChanged(Integer it) {
         int i = HomeFragment.classInit;
-        g.k.b.d_2.e(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         EditText editText = this.owner.editText;
         // Throws if editText is not bound yet, so observe only after the view exists.
         if (editText == null) {
-            g.k.b.d_2.j("editText");
+            Intrinsics.throwUninitializedPropertyAccessException("editText");
             throw null;
         }
-        Resources resources = this.owner.z();
-        g.k.b.d_2.d(it, "it");
+        Resources resources = this.owner.getResources();
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // The value must be a color resource id, not a packed color; a null value throws.
         editText.setTextColor(resources.getColor(it.intValue()));
     }

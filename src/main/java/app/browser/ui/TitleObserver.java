@@ -2,12 +2,16 @@ package app.browser.ui;
 
 import android.app.Activity;
 
+import androidx.lifecycle.Observer;
+
 import com.renritor.instasave.igsave.ins.ui.main.DownloadsFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the emitted count in the activity title, for example 3 gives "☑ : 3".
  */
-public final class TitleObserver implements c.s.s<Integer> {
+public final class TitleObserver implements Observer<Integer> {
     public final DownloadsFragment fragment;
 
     public TitleObserver(DownloadsFragment downloadsFragment) {
@@ -15,10 +19,10 @@ public final class TitleObserver implements c.s.s<Integer> {
     }
 
     @Override
-    public final void a(Integer it) {
+    public final void onChanged(Integer it) {
         int i = DownloadsFragment.classInit;
-        g.k.b.d_2.e(this.fragment, "this$0");
-        Activity activity = fragment.g();
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        Activity activity = fragment.getActivity();
         // Skipped while the fragment has no attached activity.
         if (activity != null) {
             activity.setTitle("☑ : " + it);

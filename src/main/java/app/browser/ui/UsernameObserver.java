@@ -1,9 +1,13 @@
 package app.browser.ui;
 
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Submits a pending non-empty username as a url, then clears it so it is handled only once.
  */
-public final class UsernameObserver implements c.s.s<String> {
+public final class UsernameObserver implements Observer<String> {
     public final HomeFragment owner;
 
     public UsernameObserver(HomeFragment homeFragment) {
@@ -11,29 +15,29 @@ public final class UsernameObserver implements c.s.s<String> {
     }
 
     @Override
-    public final void a(String usernmae) {
+    public final void onChanged(String usernmae) {
         int i = HomeFragment.classInit;
-        g.k.b.d_2.e(this.owner, "this$0");
-        g.k.b.d_2.d(usernmae, "it");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        Intrinsics.checkNotNullExpressionValue(usernmae, "it");
         // Empty values return at once, so clearing to "" below does not resubmit.
         if (!(usernmae.length() > 0)) {
             return;
         }
             // Marked as submitted before loading starts.
             this.owner.urlSubmitted = true;
-            LoadViewModel loadViewModel = this.owner.loadViewModel;
+            PostDownloadViewModel loadViewModel = this.owner.loadViewModel;
             if (loadViewModel == null) {
-                g.k.b.d_2.j("loadViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("loadViewModel");
                 throw null;
             }
             loadViewModel.submitUrl(usernmae);
-            LoadViewModel loadViewModel2 = this.owner.loadViewModel;
+            PostDownloadViewModel loadViewModel2 = this.owner.loadViewModel;
             if (loadViewModel2 != null) {
                 // Resetting pendingUrl to "" calls this observer again, which then returns at the
                 // empty check.
-                loadViewModel2.repository.pendingUrl.j("");
+                loadViewModel2.repository.pendingUrl.postValue("");
             } else {
-                g.k.b.d_2.j("loadViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("loadViewModel");
                 throw null;
             }
     }

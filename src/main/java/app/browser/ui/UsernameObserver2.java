@@ -2,12 +2,14 @@ package app.browser.ui;
 
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import com.renritor.instasave.igsave.ins.R;
 
 /**
  * Copies each emitted username into the name TextView; a null value clears the text.
  */
-public final class UsernameObserver2 implements c.s.s {
+public final class UsernameObserver2 implements Observer {
     public final HomeFragment fragment;
 
     public UsernameObserver2(HomeFragment homeFragment) {
@@ -15,9 +17,9 @@ public final class UsernameObserver2 implements c.s.s {
     }
 
     @Override // c.s.s
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         HomeFragment homeFragment = this.fragment;
         String username = (String) obj;
-        ((TextView) homeFragment.findViewById(R.id.name)).setText(username);
+        ((TextView) homeFragment.findCachedViewById(R.id.name)).setText(username);
     }
 }

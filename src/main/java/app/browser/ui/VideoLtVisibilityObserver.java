@@ -1,6 +1,7 @@
 package app.browser.ui;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.Observer;
 
 import com.renritor.instasave.igsave.ins.R;
 
@@ -8,7 +9,7 @@ import com.renritor.instasave.igsave.ins.R;
  * Shows the video_lt icon when the observed value is true and hides it otherwise; INVISIBLE (4)
  * keeps its layout space so neighbours don't shift.
  */
-public final class VideoLtVisibilityObserver implements c.s.s {
+public final class VideoLtVisibilityObserver implements Observer {
     public final HomeFragment fragment;
 
     public VideoLtVisibilityObserver(HomeFragment homeFragment) {
@@ -16,9 +17,9 @@ public final class VideoLtVisibilityObserver implements c.s.s {
     }
 
     @Override // c.s.s
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         HomeFragment homeFragment = this.fragment;
         Boolean isSingleVideoLiveData = (Boolean) obj;
-        ((AppCompatImageView) homeFragment.findViewById(R.id.video_lt)).setVisibility(isSingleVideoLiveData.booleanValue() ? 0 : 4);
+        ((AppCompatImageView) homeFragment.findCachedViewById(R.id.video_lt)).setVisibility(isSingleVideoLiveData.booleanValue() ? 0 : 4);
     }
 }

@@ -1,11 +1,15 @@
 package app.browser.ui;
 
+import androidx.lifecycle.Observer;
+
 import com.renritor.instasave.igsave.ins.ui.main.DownloadsFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each emitted flag to the fragment's select mode; a null value fails the check.
  */
-public final class VisibilityObserver implements c.s.s<Boolean> {
+public final class VisibilityObserver implements Observer<Boolean> {
     public final DownloadsFragment fragment;
 
     public VisibilityObserver(DownloadsFragment downloadsFragment) {
@@ -13,11 +17,11 @@ public final class VisibilityObserver implements c.s.s<Boolean> {
     }
 
     @Override
-    public final void a(Boolean it) {
+    public final void onChanged(Boolean it) {
         DownloadsFragment downloadsFragment = this.fragment;
         int i = DownloadsFragment.classInit;
-        g.k.b.d_2.e(downloadsFragment, "this$0");
-        g.k.b.d_2.d(it, "it");
+        Intrinsics.checkNotNullParameter(downloadsFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         fragment.setSelectMode(it);
     }
 }

@@ -62,9 +62,9 @@ public final class CookieHelper {
         String str = cookie;
         // Both the sessionid and ds_user_id markers must be present, or an empty string is
         // returned.
-        if (!g.p.h_2.a(str, "sessionid", false, 2)) {
+        if (!str.contains("sessionid")) {
             return "";
         }
-        return !g.p.h_2.a(str, "ds_user_id", false, 2) ? "" : cookie;
+        return !str.contains("ds_user_id") ? "" : cookie;
     }
 }

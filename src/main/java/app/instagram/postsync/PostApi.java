@@ -1,27 +1,30 @@
 package app.instagram.postsync;
 
-import i.f0;
+import okhttp3.ResponseBody;
 
-import l.c0.x;
+import retrofit2.http.Url;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 
 /**
  * Retrofit-style GET calls. The url parameter is the full request address, and the header values
  * are sent as given.
  */
 public interface PostApi {
-    @l.c0.f_2
-    l.b_2<f0> fetchUrl(@x String url);
+    @GET
+    Call<ResponseBody> fetchUrl(@Url String url);
 
-    @l.c0.f_2
-    l.b_2<f0> fetchPage(@l.c0.i_2("Cookie") String sessionCookie, @l.c0.i_2("User-Agent") String userAgent, @x String url);
+    @GET
+    Call<ResponseBody> fetchPage(@Header("Cookie") String sessionCookie, @Header("User-Agent") String userAgent, @Url String url);
 
-    @l.c0.f_2
-    l.b_2<f0> fetchPageWithHeaders(
-        @l.c0.i_2("Cookie") String sessionCookie,
-        @l.c0.i_2("User-Agent") String userAgent,
-        @x String url
+    @GET
+    Call<ResponseBody> fetchPageWithHeaders(
+        @Header("Cookie") String sessionCookie,
+        @Header("User-Agent") String userAgent,
+        @Url String url
     );
 
-    @l.c0.f_2
-    l.b_2<f0> fetchPageWithCookie(@l.c0.i_2("Cookie") String sessionCookie, @x String url);
+    @GET
+    Call<ResponseBody> fetchPageWithCookie(@Header("Cookie") String sessionCookie, @Url String url);
 }

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 /**
  * One saved post. The list fields are comma-joined strings, and the ArrayLists hold their parsed
  * forms.
@@ -41,7 +43,7 @@ public class PostBean {
             return this.downloadedUrlList;
         }
 
-        List<String> list = g.p.h_2.k(this.mediaUrlsDownloaded, new String[]{","}, false, 0, 6);
+        List<String> list = StringsKt.split(this.mediaUrlsDownloaded, new String[]{","}, false, 0);
         // Empty pieces from the split, such as those left by doubled or trailing commas, are
         // dropped.
         for(String str:list){
@@ -93,7 +95,7 @@ public class PostBean {
             return this.localUriList;
         }
 
-        List<String> list = g.p.h_2.k(this.localUris, new String[]{","}, false, 0, 6);
+        List<String> list = StringsKt.split(this.localUris, new String[]{","}, false, 0);
         for(String str:list){
             if (!TextUtils.isEmpty(str)) {
                 this.localUriList.add(str);
@@ -108,7 +110,7 @@ public class PostBean {
         // current mediaUrls.
         this.mediaUrlList.clear();
 
-        List<String> list = g.p.h_2.k(this.mediaUrls, new String[]{","}, false, 0, 6);
+        List<String> list = StringsKt.split(this.mediaUrls, new String[]{","}, false, 0);
 
         for (String str:list){
             if (!TextUtils.isEmpty(str)) {

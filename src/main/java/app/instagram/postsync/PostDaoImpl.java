@@ -2,6 +2,15 @@ package app.instagram.postsync;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -12,86 +21,91 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class PostDaoImpl implements PostDao {
 
-    public final c.w.j_2 database;
+    public final RoomDatabase database;
 
-    public final c.w.f_2<PostBean> insertionAdapter;
+    public final EntityInsertionAdapter<PostBean> insertionAdapter;
 
-    public final c.w.e_2<PostBean> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<PostBean> deletionAdapter;
 
-    public PostDaoImpl(c.w.j_2 database) {
+    public PostDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new c.w.f_2<PostBean>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<PostBean>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so a new bean gets an auto-assigned id.
                 // A non-zero id triggers REPLACE, which overwrites the existing row with that id.
                 return "INSERT OR REPLACE INTO `post` (`id`,`url`,`name`,`text`,`profile_pic`,`time`,`mediaurls`,`mediaurls_downloaded`,`videotime`,`videothumb`,`localuris`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(c.y.a.f_2 stmt, PostBean value) {
+            protected void bind(SupportSQLiteStatement stmt, PostBean value) {
                 // Bind indexes are 1-based and must follow the column order of the INSERT
                 // statement above.
-                stmt.V(1, value.id);
+                stmt.bindLong(1, value.id);
 
                 // Null Java strings are bound as SQL NULL. Since migration 2, mediaurls_downloaded
                 // is NOT NULL, so binding null there would make the insert fail.
                 if (value.url == null) {
-                    stmt.w(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.p(2, value.url);
+                    stmt.bindString(2, value.url);
                 }
 
                 if (value.name == null) {
-                    stmt.w(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.p(3, value.name);
+                    stmt.bindString(3, value.name);
                 }
 
                 if (value.text == null) {
-                    stmt.w(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.p(4, value.text);
+                    stmt.bindString(4, value.text);
                 }
 
                 if (value.profilePic == null) {
-                    stmt.w(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.p(5, value.profilePic);
+                    stmt.bindString(5, value.profilePic);
                 }
-                stmt.V(6, value.time);
+                stmt.bindLong(6, value.time);
 
                 if (value.mediaUrls == null) {
-                    stmt.w(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.p(7, value.mediaUrls);
+                    stmt.bindString(7, value.mediaUrls);
                 }
 
                 if (value.mediaUrlsDownloaded == null) {
-                    stmt.w(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.p(8, value.mediaUrlsDownloaded);
+                    stmt.bindString(8, value.mediaUrlsDownloaded);
                 }
-                stmt.V(9, value.videoTime);
+                stmt.bindLong(9, value.videoTime);
 
                 if (value.videoThumb == null) {
-                    stmt.w(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.p(10, value.videoThumb);
+                    stmt.bindString(10, value.videoThumb);
                 }
 
                 if (value.localUris == null) {
-                    stmt.w(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.p(11, value.localUris);
+                    stmt.bindString(11, value.localUris);
                 }
             }
         };
-        this.deletionAdapter = new c.w.e_2<PostBean>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<PostBean>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Deletion matches on id alone; a bean whose id is still 0 matches no row.
                 return "DELETE FROM `post` WHERE `id` = ?";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement stmt, PostBean value) {
+                stmt.bindLong(1, value.id);
             }
         };
         new AtomicBoolean(false);
@@ -100,84 +114,72 @@ public final class PostDaoImpl implements PostDao {
 
     @Override
     public void delete(PostBean postVideo) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            c.w.n _adapter = this.deletionAdapter;
-            c.y.a.f_2 _stmt = _adapter.a();
+            SharedSQLiteStatement _adapter = this.deletionAdapter;
+            SupportSQLiteStatement _stmt = _adapter.acquire();
             try {
                 // Only the id is bound, filling the single placeholder of the DELETE statement.
-                _stmt.V(1, postVideo.id);
+                _stmt.bindLong(1, postVideo.id);
 
-                _stmt.r();
+                _stmt.executeUpdateDelete();
             } catch (Throwable e) {
                 // On failure the statement is released before rethrowing, and the finally block
                 // still ends the transaction.
-                _adapter.d(_stmt);
+                _adapter.release(_stmt);
                 throw e;
             }
             // hand the shared statement back to the adapter
-            if (_stmt == _adapter.c_4) {
-                _adapter.a_4.set(false);
-            }
+            _adapter.release(_stmt);
 
             // This marks the transaction successful; without it, ending the transaction at line
             // 478 rolls the delete back.
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public long insert(PostBean postVideo) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             long returnVal;
-            c.w.f_2<PostBean> _adapter = this.insertionAdapter;
-            c.y.a.f_2 _stmt = _adapter.a();
-            try {
-                _adapter.e(_stmt, postVideo);
-                // The returned value is the new row id, which InsertPostTask writes back into the
-                // bean.
-                returnVal = _stmt.m0();
-            } catch (Throwable e) {
-                _adapter.d(_stmt);
-                throw e;
-            }
+            EntityInsertionAdapter<PostBean> _adapter = this.insertionAdapter;
+            // The returned value is the new row id, which InsertPostTask writes back into the
+            // bean.
             // hand the shared statement back to the adapter
-            if (_stmt == _adapter.c_4) {
-                _adapter.a_4.set(false);
-            }
+            returnVal = _adapter.insertAndReturnId(postVideo);
 
             // The insert is committed only if this step runs before the transaction ends in the
             // finally block.
-            this.database.p();
+            this.database.setTransactionSuccessful();
             return returnVal;
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<PostBean> getAll() {
         final String _sql = "SELECT * FROM post";
-        final c.w.l_2 _statement = c.w.l_2.n(_sql, 0);
-        this.database.b();
-        final Cursor _cursor = c.w.p.b_2.b(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = c.s.e0.a.k(_cursor, "id");
-            final int _cursorIndexOfUrl = c.s.e0.a.k(_cursor, "url");
-            final int _cursorIndexOfName = c.s.e0.a.k(_cursor, "name");
-            final int _cursorIndexOfText = c.s.e0.a.k(_cursor, "text");
-            final int _cursorIndexOfProfilePic = c.s.e0.a.k(_cursor, "profile_pic");
-            final int _cursorIndexOfTime = c.s.e0.a.k(_cursor, "time");
-            final int _cursorIndexOfMediaUrls = c.s.e0.a.k(_cursor, "mediaurls");
-            final int _cursorIndexOfMediaUrlsDownloaded = c.s.e0.a.k(_cursor, "mediaurls_downloaded");
-            final int _cursorIndexOfVideoTime = c.s.e0.a.k(_cursor, "videotime");
-            final int _cursorIndexOfVideoThumb = c.s.e0.a.k(_cursor, "videothumb");
-            final int _cursorIndexOfLocalUris = c.s.e0.a.k(_cursor, "localuris");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfProfilePic = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_pic");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfMediaUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaurls");
+            final int _cursorIndexOfMediaUrlsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaurls_downloaded");
+            final int _cursorIndexOfVideoTime = CursorUtil.getColumnIndexOrThrow(_cursor, "videotime");
+            final int _cursorIndexOfVideoThumb = CursorUtil.getColumnIndexOrThrow(_cursor, "videothumb");
+            final int _cursorIndexOfLocalUris = CursorUtil.getColumnIndexOrThrow(_cursor, "localuris");
             // The list is presized from the cursor count, so it allocates once for every row.
             final List<PostBean> _result = new ArrayList<PostBean>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -259,7 +261,7 @@ public final class PostDaoImpl implements PostDao {
         } finally {
             // The cursor and query statement are always released, even if reading a row throws.
             _cursor.close();
-            _statement.y();
+            _statement.release();
         }
     }
 }

@@ -3,6 +3,10 @@ package app.instagram.postsync;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+
 import com.renritor.instasave.igsave.ins.MyApp;
 import com.renritor.instasave.igsave.ins.ui.main.data.PostDataBase;
 
@@ -15,17 +19,17 @@ import java.util.LinkedList;
 public final class PostRepository {
 
     public final PostDataBase database;
-    public final c.w.o.b_2 migration = new Migration1To2();
+    public final Migration migration = new Migration1To2();
     public final Handler mainHandler;
     public final LinkedList<PostBean> queue;
     public final String queueLock;
 
     public PostRepository() {
-        c.w.j_2.a builder = c.s.e0.a.i(MyApp.getAppContext(), PostDataBase.class, "datadb");
+        RoomDatabase.Builder<PostDataBase> builder = Room.databaseBuilder(MyApp.getAppContext(), PostDataBase.class, "datadb");
         // The migration must be registered before build, or opening a version-1 database would
         // fail.
-        builder.a(this.migration);
-        c.w.j_2 roomDatabase = builder.b();
+        builder.addMigrations(this.migration);
+        RoomDatabase roomDatabase = builder.build();
         this.database = (PostDataBase) roomDatabase;
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.queue = new LinkedList<>();

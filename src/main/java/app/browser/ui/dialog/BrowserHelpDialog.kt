@@ -35,7 +35,7 @@ class BrowserHelpDialog : BottomSheetDialogFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val helpViewModel = ViewModelProvider(this).get(HelpViewModel::class.java)
+        val helpViewModel = ViewModelProvider(this).get(SelectBaseViewModel::class.java)
         closeButton.setOnClickListener {
             // Allows dismissing after state is saved, so a late tap does not throw.
             dismissAllowingStateLoss()

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.databinding.PostSelectItemBinding;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.renritor.instasave.igsave.ins.R;
 import com.renritor.instasave.igsave.ins.ui.main.browser.BrowserPostMediaBean;
 
@@ -60,10 +62,10 @@ public final class PostSelectAdapter extends RecyclerView.Adapter<PostSelectAdap
         BrowserPostMediaBean bean = this.posts.get(i);
         final BrowserPostMediaBean p = bean;
 
-        d.b.a.h_2 imageLoader = d.b.a.b_2.e(holder.imageView.getContext());
+        RequestManager imageLoader = Glide.with(holder.imageView.getContext());
         // An empty display URL falls back to the video URL, so a video-only post still gets a
         // thumbnail loaded from its video URL.
-        imageLoader.m(Uri.parse(!(p.getDisplayUrl().length() == 0) ? p.getDisplayUrl() : p.getVideoUrl())).w(holder.imageView);
+        imageLoader.load(Uri.parse(!(p.getDisplayUrl().length() == 0) ? p.getDisplayUrl() : p.getVideoUrl())).into(holder.imageView);
 
         // Each state sets both the checkbox and the downloaded icon, because recycled holders keep
         // the visibility of the item bound before; a state outside these three leaves them

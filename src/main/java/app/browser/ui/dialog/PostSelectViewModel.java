@@ -3,12 +3,14 @@ package app.browser.ui.dialog;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.Transformations;
 
 import app.ads.DownloadHelper;
 
 import com.renritor.instasave.igsave.ins.MyApp;
 
-public final class PostSelectViewModel extends c.s.a {
+public final class PostSelectViewModel extends AndroidViewModel {
 
     public DownloadHelper repository;
 
@@ -26,7 +28,7 @@ public final class PostSelectViewModel extends c.s.a {
         repository = myApp.getAppContainer().repository;
 
         // expose the repository's values unchanged
-        urlLiveData = c.i.b.e_2.I(repository.liveData, value -> value);
-        dialogLiveData = c.i.b.e_2.I(repository.dialog, value -> value);
+        urlLiveData = Transformations.map(repository.liveData, value -> value);
+        dialogLiveData = Transformations.map(repository.dialog, value -> value);
     }
 }

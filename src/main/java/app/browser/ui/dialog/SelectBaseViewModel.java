@@ -1,9 +1,9 @@
 package app.browser.ui.dialog;
 
-import c.s.a0;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Adds no members of its own to the base view model.
  */
-public final class SelectBaseViewModel extends a0 {
+public final class SelectBaseViewModel extends ViewModel {
 }

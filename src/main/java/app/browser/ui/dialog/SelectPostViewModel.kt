@@ -7,17 +7,18 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.AppHelper
+import app.ads.AppHelper
 import app.ads.DownloadHelper
-import app.browser.ui.PostFileDownloadImp
+import app.browser.ui.DownloadAdapter
 import app.instagram.postsync.PostBean
 import com.renritor.instasave.igsave.ins.MyApp
 import com.renritor.instasave.igsave.ins.R
 import com.renritor.instasave.igsave.ins.ui.main.browser.BrowserPostInfo
 import com.renritor.instasave.igsave.ins.ui.main.browser.BrowserPostMediaBean
-import d.f.a.c_2
-import d.f.a.i_2
-import d.f.a.m
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloadQueueSet
+import com.liulishuo.filedownloader.FileDownloader
 import java.io.File
 import java.util.LinkedList
 import java.util.UUID
@@ -66,19 +67,19 @@ class SelectPostViewModel(
         }
         checkedCount.set(checkedMedia.size)
     }
-    val downloadListener: i_2 = object : PostFileDownloadImp() {
+    val downloadListener: FileDownloadListener = object : DownloadAdapter() {
         var pendingUrls=ArrayList<String>()
         var doneUrls=ArrayList<String>()
         // Per-task work runs on the single thread executor, so tasks are handled one at a time in
         // order.
-        override fun a(task: d.f.a.a) {
-            val bean = (task as c_2).j as PostFileDownloadImp.DownloadTagBean
+        override fun completed(task: BaseDownloadTask) {
+            val bean = task.tag as DownloadAdapter.MediaItem
             executor.execute(
                 DownloadTask(task, this@SelectPostViewModel, bean, this)
             )
         }
 
-        override fun c(task: d.f.a.a, e: Throwable?) {
+        override fun error(task: BaseDownloadTask, e: Throwable?) {
             e?.printStackTrace()
             // An error clears the in-progress info so a new download can start.
             downloadingInfo = null
@@ -97,7 +98,7 @@ class SelectPostViewModel(
             time = (System.currentTimeMillis() / 1000)
             var mediaUrls = ""
             // Joined with a trailing comma, e.g. two paths give "a,b,".
-            for (path in insItem.infoRes.mediaUrls) {
+            for (path in checkedMedia.map { if (it.videoUrl.isNotEmpty()) it.videoUrl else it.displayUrl }) {
                 mediaUrls += "$path,"
             }
             setMediaUrls(mediaUrls)
@@ -105,7 +106,7 @@ class SelectPostViewModel(
 
         AppHelper.showToast(R.string.tip_start_download)
         val postFiles: ArrayList<String>? = postInfo.getMediaUrls()
-        val downloadItems = ArrayList<d.f.a.a>()
+        val downloadItems = ArrayList<BaseDownloadTask>()
         if (postFiles != null) {
             val size = postFiles.size
             var index = 0
@@ -113,10 +114,10 @@ class SelectPostViewModel(
                 // Target path is the download dir plus the file name, e.g. "dir/x.jpg".
                 val path = AppHelper.getDownloadDir() + File.separator + AppHelper.getFileName(postFiles[index])
                 AppHelper.log("path $path")
-                val downloadItem = c_2(postFiles[index])
-                downloadItem.s(path, false)
+                val downloadItem = FileDownloader.getImpl().create(postFiles[index])
+                downloadItem.setPath(path, false)
                 // Each task carries its index and total, e.g. 0 of 3, plus the shared post record.
-                downloadItem.j = PostFileDownloadImp.DownloadTagBean(
+                downloadItem.tag = DownloadAdapter.MediaItem(
                     index,
                     postFiles.size,
                     path,
@@ -127,17 +128,16 @@ class SelectPostViewModel(
             }
         }
         // Queue settings are set before tasks are attached and the queue is started.
-        downloadQueue.c = 1
+        downloadQueue.setAutoRetryTimes(1)
         val downloadQueue1 = downloadQueue
-        downloadQueue1.b = true
-        val tasks = arrayOfNulls<d.f.a.a>(downloadItems.size)
+        val tasks = arrayOfNulls<BaseDownloadTask>(downloadItems.size)
         downloadItems.toArray(tasks)
-        downloadQueue1.d_4 = tasks
-        downloadQueue.a()
+        downloadQueue1.downloadSequentially(*tasks)
+        downloadQueue.start()
     }
 
     val downloadQueue
-            : m = m(downloadListener)
+            : FileDownloadQueueSet = FileDownloadQueueSet(downloadListener)
     val pendingInfos=LinkedList<BrowserPostInfo>()
     override fun onPostSelected(post: BrowserPostMediaBean) {
         this.refreshChecked()

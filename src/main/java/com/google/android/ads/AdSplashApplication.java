@@ -4,18 +4,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import c.t.j_2;
-import c.t.t;
-import c.t.u;
-import c.v.b_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDexApplication;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import java.util.Objects;
 
-public class AdSplashApplication extends b_2 implements Application.ActivityLifecycleCallbacks,
-    j_2 {
+public class AdSplashApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks,
+    LifecycleObserver {
   public AppOpenAdManager appOpenAdManager;
 
   public void onCreate() {
@@ -24,8 +25,8 @@ public class AdSplashApplication extends b_2 implements Application.ActivityLife
     // The listener ignores the status, so nothing here waits for or checks the outcome of
     // initialization.
     MobileAds.initialize(this, AdSplashApplication::handleInitializationStatus);
-    u processlifecycleowner = (u) u.f();
-    processlifecycleowner.a().a(this);
+    ProcessLifecycleOwner processlifecycleowner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+    processlifecycleowner.getLifecycle().addObserver(this);
     appOpenAdManager = new AppOpenAdManager();
   }
 
@@ -55,7 +56,7 @@ public class AdSplashApplication extends b_2 implements Application.ActivityLife
   public void onActivityStopped(Activity activity) {
   }
 
-  @t(c.t.g_2.a.ON_START)
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
   public final void onMoveToForeground() {}
 
 

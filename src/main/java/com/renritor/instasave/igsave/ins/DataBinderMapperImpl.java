@@ -62,4 +62,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        // Only merge layouts bind several root views; neither layout here is one.
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/activity_downloads_0".equals(tag)) {
+            return R.layout.activity_downloads;
+        }
+        if ("layout/fragment_select_post_list_0".equals(tag)) {
+            return R.layout.fragment_select_post_list;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

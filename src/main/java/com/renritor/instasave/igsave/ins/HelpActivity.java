@@ -56,7 +56,7 @@ public final class HelpActivity extends AppCompatActivity {
         this.setTitle("");
         ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Both help texts share one format string. The story text fills it with the story label,

@@ -23,7 +23,7 @@ public final class PrivacyActivity extends AppCompatActivity {
         this.setTitle(this.getString(R.string.privacy));
         ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         View view = this.findViewById(R.id.webview);

@@ -6,9 +6,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AppHelper;
-import app.text.StringHelpers;
 
-import g.p.h_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,8 +20,8 @@ public final class Share extends AppCompatActivity {
         try {
             // Only plain-text SEND intents are handled. Others leave this activity open without a
             // result.
-            if (StringHelpers.equals(this.getIntent().getAction(), "android.intent.action.SEND", false)
-                    && StringHelpers.equals(this.getIntent().getType(), "text/plain", false)) {
+            if (StringsKt.equals(this.getIntent().getAction(), "android.intent.action.SEND", false)
+                    && StringsKt.equals(this.getIntent().getType(), "text/plain", false)) {
                 String sharedText = this.getIntent().getStringExtra("android.intent.extra.TEXT");
                 Intent intent = new Intent(this, MainActivity.class);
                 // Throws on a share without text. The catch below swallows it, so nothing is
@@ -46,10 +45,10 @@ public final class Share extends AppCompatActivity {
     public final String resolveUrl(String urlString) {
         AppHelper.INSTANCE.logMessage("share " + urlString);
         try {
-            if (StringHelpers.startsWith(urlString, "https://", false, 2) )
+            if (StringsKt.startsWith(urlString, "https://", false) )
                 return urlString;
 
-            String url = ((String) h_2.k(urlString, new String[]{"https://"}, false, 0,6).get(1));
+            String url = ((String) StringsKt.split(urlString, new String[]{"https://"}, false, 0).get(1));
             return "https://" +url;
         } catch (Exception e) {
             e.printStackTrace();

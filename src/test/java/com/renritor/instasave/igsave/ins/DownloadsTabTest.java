@@ -1,0 +1,251 @@
+package com.renritor.instasave.igsave.ins;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.renritor.instasave.igsave.ins.ui.main.DownloadsFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ads.AppHelper;
+import app.ads.DownloadHelper;
+import app.ads.InterstitialLoadCallback;
+import app.browser.ui.HomeFragment;
+import app.browser.ui.PostAdapter;
+import app.instagram.postsync.InsertPostTask;
+import app.instagram.postsync.LoadPostsTask;
+import app.instagram.postsync.PostBean;
+
+/** J7 and J8: the Downloads tab of MainActivity, its row menu and select mode, and the viewer. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTabTest {
+    private DownloadHelper helper;
+    private ShadowApplication app;
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+        helper = ((MyApp) RuntimeEnvironment.getApplication()).getAppContainer().downloadHelper;
+        app = shadowOf(RuntimeEnvironment.getApplication());
+        // the load the app starts with (of the empty database) is over
+        TestSupport.waitFor(() -> helper.postsLiveData.getValue() != null, 5000);
+    }
+
+    private static PostBean post(String code, String localUris) {
+        PostBean post = new PostBean();
+        post.url = "https://www.instagram.com/p/" + code + "/";
+        post.name = "user_" + code;
+        post.text = "caption " + code;
+        post.localUris = localUris;
+        return post;
+    }
+
+    /** Stores the posts, then loads the database as the app does at start. */
+    private void seed(PostBean... posts) throws InterruptedException {
+        Thread thread = new Thread(() -> {
+            for (PostBean post : posts) {
+                new InsertPostTask(helper.postRepository, post).run();
+            }
+            new LoadPostsTask(helper.postRepository, helper).run();
+        });
+        thread.start();
+        thread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int storedCount() throws InterruptedException {
+        int[] count = new int[1];
+        Thread thread = new Thread(() -> count[0] = helper.postRepository.database.postDao().getAll().size());
+        thread.start();
+        thread.join();
+        return count[0];
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T fragment(MainActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private MainActivity activity;
+
+    /** Starts MainActivity and shows the Downloads tab once it lists n rows. */
+    private DownloadsFragment openTab(int rows) {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.viewPager.setCurrentItem(2, false);
+        TestSupport.waitFor(() -> fragment(activity, DownloadsFragment.class) != null
+                && fragment(activity, DownloadsFragment.class).binding.recyclerView.getChildCount() == rows, 5000);
+        return fragment(activity, DownloadsFragment.class);
+    }
+
+    private static PostAdapter.PostViewHolder row(DownloadsFragment tab, int position) {
+        return (PostAdapter.PostViewHolder) tab.binding.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    private static void clickMenuItem(PostAdapter.PostViewHolder row, int itemId) {
+        row.menuButton.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void savedPostsAreListedWithCountInTitle_rowOpensViewer_copyUrl() throws Exception {
+        seed(post("A1", ""), post("B2", ""));
+        DownloadsFragment tab = openTab(2);
+        assertEquals("☑ : 2", activity.getTitle().toString());
+
+        PostBean first = (PostBean) row(tab, 0).itemLayout.getTag();
+        row(tab, 0).itemLayout.performClick();
+        Intent viewer = app.getNextStartedActivity();
+        assertEquals(ViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(first.url, viewer.getExtras().getString("url"));
+
+        clickMenuItem(row(tab, 1), R.id.action_copy_url);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(((PostBean) row(tab, 1).itemLayout.getTag()).url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void deleteAsksThenRemovesFromListAndDatabase() throws Exception {
+        seed(post("A1", ""), post("B2", ""));
+        DownloadsFragment tab = openTab(2);
+        PostBean gone = (PostBean) row(tab, 0).itemLayout.getTag();
+
+        clickMenuItem(row(tab, 0), R.id.action_delete);
+        confirm();
+        TestSupport.waitFor(() -> tab.adapter.getItemCount() == 1, 5000);
+        assertTrue(!tab.adapter.items.contains(gone));
+        for (int i = 0; i < 50 && storedCount() != 1; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, storedCount());
+    }
+
+    @Test
+    public void twoTickedRowsGoWithDeleteSelected() throws Exception {
+        seed(post("A1", ""), post("B2", ""), post("C3", ""));
+        DownloadsFragment tab = openTab(3);
+        PostBean kept = (PostBean) row(tab, 2).itemLayout.getTag();
+
+        tab.binding.buttonSelect.performClick();
+        TestSupport.waitFor(() -> row(tab, 0) != null && row(tab, 0).checkbox.getVisibility() == View.VISIBLE, 5000);
+        row(tab, 0).checkbox.performClick();
+        row(tab, 1).checkbox.performClick();
+        assertEquals("☑ : 2", activity.getTitle().toString());
+        tab.binding.buttonDeleteSelected.performClick();
+        confirm();
+        TestSupport.waitFor(() -> tab.adapter.getItemCount() == 1, 5000);
+        assertEquals(kept, tab.adapter.items.get(0));
+        for (int i = 0; i < 50 && storedCount() != 1; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, storedCount());
+    }
+
+    @Test
+    public void viewerCountsPagesAndPlaysOnlyTheShownVideo() throws Exception {
+        PostBean post = post("V1", "file:///none/a.jpg,file:///none/b.mp4,file:///none/c.mp4,");
+        seed(post);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewActivity.class).putExtra("url", post.url);
+        ViewActivity viewer = Robolectric.buildActivity(ViewActivity.class, intent).setup().get();
+        TextView counter = viewer.findViewById(R.id.page_counter);
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        assertEquals("1/3", counter.getText().toString());
+
+        pager.setCurrentItem(1, false);
+        assertEquals("2/3", counter.getText().toString());
+        List<VideoView> videos = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            VideoView video = find(pager.getChildAt(i), VideoView.class);
+            if (video != null) {
+                videos.add(video);
+            }
+        }
+        assertEquals(2, videos.size());
+        for (VideoView video : videos) {
+            boolean shown = shadowOf(video).getVideoURIString().endsWith("b.mp4");
+            assertEquals(shown, shadowOf(video).getCurrentVideoState() == ShadowVideoView.START);
+        }
+    }
+
+    @Test
+    public void homeCardShowsLoadedInterstitialThenViewer() throws Exception {
+        PostBean post = post("H1", "");
+        seed(post);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (AppHelper.interstitialAd == null) {
+            InterstitialAd.load(activity, "test", new AdRequest.Builder().build(), new InterstitialLoadCallback(activity));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(AppHelper.interstitialAd);
+        HomeFragment home = fragment(activity, HomeFragment.class);
+        home.loadViewModel.currentPost = post;
+        while (app.getNextStartedActivity() != null) {
+            // drop what the start opened
+        }
+
+        home.cardview.performClick();
+        assertNull("the interstitial was shown", AppHelper.interstitialAd);
+        assertNull("the viewer waits for the ad to close", app.getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent viewer = app.getNextStartedActivity();
+        assertEquals(ViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(post.url, viewer.getExtras().getString("url"));
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK (not the real SDK): an ad request; it carries nothing,
+// the stand-in loads do not read it.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public Builder() {
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

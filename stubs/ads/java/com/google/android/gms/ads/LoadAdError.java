@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK (not the real SDK): the error a failed load reports.
+// The stand-in loads always succeed, so nothing here makes one; callers only read it.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}
