@@ -20,6 +20,8 @@ public final class AdFullScreenCallback extends FullScreenContentCallback
     public void onAdDismissedFullScreenContent()
     {
         Objects.requireNonNull(this.activity);
+        // The post kept by AppHelper.openPost opens once the ad is closed.
+        this.activity.runOnUiThread(new OpenViewerRunnable(this.activity));
     }
 
     @Override

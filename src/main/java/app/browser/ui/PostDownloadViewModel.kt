@@ -12,6 +12,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.google.gson.Gson
 import app.ads.AppHelper
+import app.ads.links.LinkParseException
+import app.ads.links.UnsupportedLinkException
 import com.renritor.instasave.igsave.ins.MyApp
 import com.renritor.instasave.igsave.ins.R
 import com.renritor.instasave.igsave.ins.ViewActivity
@@ -414,7 +416,7 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
                 if (doc.getElementsByClass("WatchOnInstagram").firstOrNull() != null) {
                     // An embed showing the "Watch on Instagram" block is treated as unparseable,
                     // and the whole scrape fails.
-                    throw Exception("Watch on Instagram")
+                    throw UnsupportedLinkException("Watch on Instagram")
                 }
 
                 for (script in doc.getElementsByTag("script")) {
@@ -696,7 +698,7 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
             }
 
             // Reached when no script tag produced a usable post.
-            throw Exception()
+            throw LinkParseException("no post in $currentUrl")
         }
     }
 

@@ -26,9 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.ads.DownloadHelper;
-import app.ads.links.LinkParseException;
 import app.browser.ui.HomeFragment;
-import app.browser.ui.LoadErrorConsumer;
 import app.browser.ui.dialog.BrowserHelpDialog;
 import app.browser.ui.dialog.BrowserPageFragment;
 import app.browser.ui.dialog.SelectPostDialog;
@@ -70,7 +68,6 @@ public class BrowserTabTest {
         helper.openUrlEvent.setValue(base + "/p/" + code + "/");
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity).clickMenuItem(R.id.action_browser_select);
-        shadowOf(Looper.getMainLooper()).idle();
         return (SelectPostDialog) page.getChildFragmentManager().findFragmentByTag("select");
     }
 
@@ -78,12 +75,9 @@ public class BrowserTabTest {
     public void linkHomeCannotParseOpensInBrowserTab() {
         assertEquals(base + "/", loadedUrl());
         HomeFragment home = fragment(activity, HomeFragment.class);
-        home.loadViewModel.currentUrl = base + "/p/Dunknown1/";
-        new LoadErrorConsumer(home.loadViewModel).accept(new LinkParseException("no post"));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(1, activity.viewPager.getCurrentItem());
-        assertEquals(base + "/p/Dunknown1/", loadedUrl());
+        home.loadViewModel.submitUrl(base + "/p/DnoMedia001/");
+        TestSupport.waitFor(() -> activity.viewPager.getCurrentItem() == 1, 20000);
+        assertEquals(base + "/p/DnoMedia001/", loadedUrl());
     }
 
     @Test
@@ -139,7 +133,7 @@ public class BrowserTabTest {
 
     @Test
     public void unreadablePostClosesSheetWithToast() {
-        openSelectSheet("Dmissing1");
+        assertTrue(openSelectSheet("Dmissing1").getDialog().isShowing());
         TestSupport.waitFor(() -> page.getChildFragmentManager().findFragmentByTag("select") == null, 5000);
         assertEquals(activity.getString(R.string.com_occur_error), ShadowToast.getTextOfLatestToast());
     }

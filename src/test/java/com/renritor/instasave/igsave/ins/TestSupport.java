@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.liulishuo.filedownloader.FileDownloader;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -39,9 +41,24 @@ public final class TestSupport {
                 throw new UncheckedIOException(e);
             }
         }
+        resetViewModelFactory();
         System.setProperty("instagram.url", baseUrl);
         System.setProperty("ads.url", baseUrl + "/");
         return baseUrl;
+    }
+
+    /**
+     * AndroidViewModelFactory keeps a static instance made with the first test's Application; each test
+     * has a new Application, so the cached factory is dropped here.
+     */
+    private static void resetViewModelFactory() {
+        try {
+            Field field = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Robolectric records FileDownloader's startService but never creates the service: do it here. */
