@@ -1,6 +1,7 @@
 // Stand-in for Instagram's embed pages (the server): serves /p/<code>/embed/captioned/ for the posts in
 // data/posts.json, rendered into the page shapes the app reads (the plain embed HTML or the contextJSON
 // script), and /media/<file> with the bytes of data/media/<file>. Anything else, and an unknown code, is 404.
+// Also stands in for the maker's ads web service: /ads answers the list in data/ads.json.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -39,7 +40,7 @@ public final class StandInServer {
 
     private final Path dataDir;
     private final Map<String, Post> posts = new LinkedHashMap<>();
-    // path prefix -> handler; the ads list ("/ads") goes here when the ads web service is added
+    // path prefix -> handler: embed pages, media files and the ads list
     private final Map<String, HttpHandler> handlers = new LinkedHashMap<>();
     private HttpServer server;
     private String baseUrl;
@@ -52,6 +53,7 @@ public final class StandInServer {
         this.dataDir = dataDir;
         handlers.put("/p/", this::embedPage);
         handlers.put("/media/", this::media);
+        handlers.put("/ads", this::ads);
     }
 
     /** Reads the data, starts the server and returns its base URL, "http://127.0.0.1:PORT". */
@@ -97,6 +99,26 @@ public final class StandInServer {
             return;
         }
         send(exchange, 200, contentType(name), Files.readAllBytes(file));
+    }
+
+    /**
+     * The ads list (AdsWebservice's GET ads?developer=&app=) from data/ads.json, whatever the query; each
+     * ad's imgurl there names a file of data/media and is sent as its full /media/ address.
+     */
+    private void ads(HttpExchange exchange) throws IOException {
+        if (!"/ads".equals(exchange.getRequestURI().getPath())) {
+            send(exchange, 404, "text/plain; charset=utf-8", "Not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        JsonArray ads;
+        try (Reader reader = Files.newBufferedReader(dataDir.resolve("ads.json"), StandardCharsets.UTF_8)) {
+            ads = new Gson().fromJson(reader, JsonArray.class);
+        }
+        for (JsonElement ad : ads) {
+            JsonObject object = ad.getAsJsonObject();
+            object.addProperty("imgurl", mediaUrl(object.get("imgurl").getAsString()));
+        }
+        send(exchange, 200, "application/json; charset=utf-8", ads.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** The plain embed HTML: the markup EmbedScraper's class comment describes. */

@@ -8,7 +8,7 @@ import com.renritor.instasave.igsave.ins.R
 
 class ConfirmSelectionListener(
     private val recyclerView: RecyclerView,
-    private val fragment: HomeFragment
+    private val fragment: BrowserFragment
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {

@@ -114,9 +114,17 @@ class HomeFragment : Fragment() {
         findCachedViewById(R.id.loading)?.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
+    // The same two members under the names some observers use.
+    fun showLoading(loading: Boolean) = setLoading(loading)
+
+    fun findViewById(id: Int): View? = findCachedViewById(id)
+
     companion object {
         // class-init markers the observers read; the value is never used
         const val classInit = 0
         const val INIT_FLAG = 0
     }
 }
+
+/** BrowserFragment, as some Kotlin files name it, is this class. */
+typealias BrowserFragment = HomeFragment

@@ -20,6 +20,6 @@ public final class ManyPicVisibilityObserver implements Observer {
     public final void onChanged(Object obj) {
         HomeFragment homeFragment = this.fragment;
         Boolean isMultipleMediaLiveData = (Boolean) obj;
-        ((AppCompatImageView) homeFragment.findCachedViewById(R.id.manypic_rt)).setVisibility(isMultipleMediaLiveData.booleanValue() ? 0 : 4);
+        ((AppCompatImageView) homeFragment.findViewById(R.id.manypic_rt)).setVisibility(isMultipleMediaLiveData.booleanValue() ? 0 : 4);
     }
 }

@@ -30,7 +30,7 @@ public final class MenuClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(host, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
         Intrinsics.checkNotNullParameter(item, "$item");
-        PopupMenu menu = new PopupMenu(host.context, holder.menuButton);
+        PopupMenu menu = new PopupMenu(host.context, holder.anchor);
         menu.inflate(R.menu.popup);
         // Posts whose url does not contain "https" lose both url-based actions. Copying or opening
         // such a link would have nothing usable to act on.

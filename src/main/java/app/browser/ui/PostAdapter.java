@@ -85,6 +85,8 @@ public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostView
         public final View itemLayout;
         // the popup menu anchors here
         public final View menuButton;
+        // the same view under the name MenuClickListener reads
+        public final View anchor;
         public final CheckBox checkbox;
         public final ImageView image;
         public final TextView name;
@@ -94,6 +96,7 @@ public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostView
             super(view);
             itemLayout = view.findViewById(R.id.item_layout);
             menuButton = view.findViewById(R.id.item_menu);
+            anchor = menuButton;
             checkbox = view.findViewById(R.id.item_check);
             image = view.findViewById(R.id.item_image);
             name = view.findViewById(R.id.item_name);

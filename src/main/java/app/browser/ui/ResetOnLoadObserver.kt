@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.renritor.instasave.igsave.ins.MainActivity
 import com.renritor.instasave.igsave.ins.R
 
-class ResetOnLoadObserver(private val fragment: HomeFragment) : Observer<Boolean> {
+class ResetOnLoadObserver(private val fragment: BrowserFragment) : Observer<Boolean> {
 
     override fun onChanged(aBoolean: Boolean) {
         // Only true resets the screen; false leaves everything as it is.

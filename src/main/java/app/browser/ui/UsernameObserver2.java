@@ -20,6 +20,6 @@ public final class UsernameObserver2 implements Observer {
     public final void onChanged(Object obj) {
         HomeFragment homeFragment = this.fragment;
         String username = (String) obj;
-        ((TextView) homeFragment.findCachedViewById(R.id.name)).setText(username);
+        ((TextView) homeFragment.findViewById(R.id.name)).setText(username);
     }
 }

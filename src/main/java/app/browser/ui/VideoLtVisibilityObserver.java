@@ -20,6 +20,6 @@ public final class VideoLtVisibilityObserver implements Observer {
     public final void onChanged(Object obj) {
         HomeFragment homeFragment = this.fragment;
         Boolean isSingleVideoLiveData = (Boolean) obj;
-        ((AppCompatImageView) homeFragment.findCachedViewById(R.id.video_lt)).setVisibility(isSingleVideoLiveData.booleanValue() ? 0 : 4);
+        ((AppCompatImageView) homeFragment.findViewById(R.id.video_lt)).setVisibility(isSingleVideoLiveData.booleanValue() ? 0 : 4);
     }
 }

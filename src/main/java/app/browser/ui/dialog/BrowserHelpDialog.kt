@@ -35,7 +35,7 @@ class BrowserHelpDialog : BottomSheetDialogFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val helpViewModel = ViewModelProvider(this).get(SelectBaseViewModel::class.java)
+        val helpViewModel = ViewModelProvider(this).get(HelpViewModel::class.java)
         closeButton.setOnClickListener {
             // Allows dismissing after state is saved, so a late tap does not throw.
             dismissAllowingStateLoss()
@@ -56,3 +56,6 @@ class BrowserHelpDialog : BottomSheetDialogFragment() {
         private const val NO_FLAGS = 0
     }
 }
+
+/** HelpViewModel, as this sheet names it, is SelectBaseViewModel. */
+typealias HelpViewModel = SelectBaseViewModel

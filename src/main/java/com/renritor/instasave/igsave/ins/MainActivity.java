@@ -2,12 +2,14 @@ package com.renritor.instasave.igsave.ins;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,13 +20,36 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.android.billingclient.api.Purchase;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.tabs.TabLayout;
 
 import app.ads.AdItem;
 import app.ads.AppHelper;
 import app.ads.BillingActivity;
+import app.ads.AdContainerDismissListener;
 import app.ads.DialogCloseListener;
+import app.ads.DisableAdsListener;
+import app.ads.FetchAdsRunnable;
+import app.ads.InterstitialLoadCallback;
+import app.ads.PrefsHolder;
+import app.ads.PrivacyOpenListener;
+import app.ads.RefreshRunnable;
+import app.ads.StoreLinkListener;
+import app.ads.VipResetRunnable;
+import app.browser.ui.AdErrorListener;
 import app.browser.ui.DownloadsPagerAdapter;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,8 +96,22 @@ public final class MainActivity extends BillingActivity {
         adName = findViewById(R.id.ad_name);
         adText = findViewById(R.id.ad_text);
         adImage = findViewById(R.id.ad_image);
+        // the banner fades in once filled (ShowAdRunnable); a click opens the ad's store page
+        mObjAnimatorList.add(ObjectAnimator.ofFloat(adView, "alpha", 0f, 1f).setDuration(500));
+        adView.setOnClickListener(new StoreLinkListener(this));
+        findViewById(R.id.nav_privacy).setOnClickListener(new PrivacyOpenListener(this));
 
         pendingShareText = getIntent().getStringExtra("url");
+
+        if (!AppHelper.hideAds) {
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(AppHelper.getAdsUrl())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+            new Thread(new FetchAdsRunnable(retrofit, this)).start();
+        }
+        InterstitialAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest.Builder().build(),
+                new InterstitialLoadCallback(this));
     }
 
     @Override
@@ -83,6 +122,52 @@ public final class MainActivity extends BillingActivity {
         return true;
     }
 
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_remove_ads) {
+            // the billing flow runs in a coroutine; with billing unavailable it does nothing
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> purchaseSubscription(getNoAdsProductId(), continuation));
+            return true;
+        }
+        if (item.getItemId() == R.id.action_ads_off) {
+            showAdsOffDialog();
+            return true;
+        }
+        if (item.getItemId() == R.id.action_help) {
+            startActivity(new Intent(this, HelpActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The ads-off choice: a dialog with a native ad in its container, whose button turns ads off.
+     * When it goes, the container is emptied and the screen follows the ads state.
+     */
+    public void showAdsOffDialog() {
+        View view = getLayoutInflater().inflate(R.layout.dialog_ads_off, null);
+        Ref.ObjectRef adContainer = new Ref.ObjectRef();
+        adContainer.element = view.findViewById(R.id.ads_off_container);
+        TemplateView template = view.findViewById(R.id.ads_off_template);
+        new AdLoader.Builder(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
+                .forNativeAd(template::setNativeAd)
+                .withAdListener(new AdErrorListener())
+                .build()
+                .loadAd(new AdRequest.Builder().build());
+        AdContainerDismissListener emptyContainer = new AdContainerDismissListener(adContainer);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.ads_off_title)
+                .setView(view)
+                .setPositiveButton(R.string.ads_off_button, DisableAdsListener.instance)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setOnDismissListener(dialog -> {
+                    emptyContainer.onDismiss(dialog);
+                    refresh();
+                })
+                .show();
+    }
+
     public void setActivityFlag(Boolean flag) {
         this.activityFlag = flag;
     }
@@ -91,6 +176,14 @@ public final class MainActivity extends BillingActivity {
     public void refresh() {
         if (vipMenuItem != null) {
             vipMenuItem.setVisible(AppHelper.isVip);
+        }
+        // ads off (chosen, or with VIP) hides the banner and Home's native ad
+        if (AppHelper.hideAds) {
+            adView.setVisibility(View.GONE);
+            View nativeAd = findViewById(R.id.template_view);
+            if (nativeAd != null) {
+                nativeAd.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -110,19 +203,35 @@ public final class MainActivity extends BillingActivity {
         super.onBackPressed();
     }
 
+    // The billing callbacks come on billing or coroutine threads: the UI work is posted.
     @Override
     public void onNoPurchasesFound() {
+        handler.post(new VipResetRunnable(this));
     }
 
     @Override
     public void onPurchaseCompleted(Purchase it) {
+        setVip();
     }
 
     @Override
     public void onPurchaseError() {
+        AppHelper.showToast(R.string.ads_purchase_error);
     }
 
     @Override
     public void onPurchaseAlreadyAcknowledged(Purchase purchase) {
+        setVip();
+    }
+
+    /** A paid remove-ads subscription: VIP (kept as "vip" in the prefs), and no ads. */
+    private void setVip() {
+        AppHelper.isVip = true;
+        AppHelper.setAdsEnabled(false);
+        if (PrefsHolder.prefs == null) {
+            PrefsHolder.prefs = getApplicationContext().getSharedPreferences("keyvalues_v2", 0);
+        }
+        PrefsHolder.prefs.edit().putBoolean("vip", true).commit();
+        handler.post(new RefreshRunnable(this));
     }
 }

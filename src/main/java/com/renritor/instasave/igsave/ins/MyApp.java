@@ -118,6 +118,10 @@ public final class  MyApp extends MultiDexApplication implements Application.Act
             Intrinsics.throwUninitializedPropertyAccessException("appOpenAdManager");
             throw null;
         }
+        // the activity the app-open ad shows on when the app comes to the foreground
+        if (!this.appOpenAdManager.isShowingAd) {
+            this.currentActivity = activity;
+        }
 
     }
 
@@ -129,7 +133,20 @@ public final class  MyApp extends MultiDexApplication implements Application.Act
     )
     public final void onMoveToForeground() {
 
+        // the first time loads the ad; a later return to the app shows it
+        if (this.currentActivity != null) {
+            this.appOpenAdManager.showAdIfAvailable(this.currentActivity, new OnShowAdCompleteListener() {
+                public void onAdNotReady() {
+                }
+
+                public void onAdDismissed() {
+                    AppHelper.isAdShowing = false;
+                }
+            });
+        }
     }
+
+    public Activity currentActivity;
 
     public AppContainer appContainer;
 

@@ -3,7 +3,6 @@ package com.renritor.instasave.igsave.ins;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -12,14 +11,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdRequest;
@@ -86,27 +83,19 @@ public class DownloadsTabTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private int storedCount() throws InterruptedException {
+    /** The database holds n posts once the background deletes are done (waits up to 2.5 s). */
+    private void assertStored(int n) throws InterruptedException {
         int[] count = new int[1];
-        Thread thread = new Thread(() -> count[0] = helper.postRepository.database.postDao().getAll().size());
-        thread.start();
-        thread.join();
-        return count[0];
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; i < 50; i++) {
+            Thread thread = new Thread(() -> count[0] = helper.postRepository.database.postDao().getAll().size());
+            thread.start();
+            thread.join();
+            if (count[0] == n) {
+                break;
             }
+            Thread.sleep(50);
         }
-        return null;
+        assertEquals(n, count[0]);
     }
 
     private static <T extends Fragment> T fragment(MainActivity activity, Class<T> type) {
@@ -162,19 +151,21 @@ public class DownloadsTabTest {
     }
 
     @Test
-    public void deleteAsksThenRemovesFromListAndDatabase() throws Exception {
-        seed(post("A1", ""), post("B2", ""));
-        DownloadsFragment tab = openTab(2);
-        PostBean gone = (PostBean) row(tab, 0).itemLayout.getTag();
+    public void deleteAsksThenRemovesFromListAndDatabase_emptyListShowsItsAction() throws Exception {
+        seed(post("A1", ""));
+        DownloadsFragment tab = openTab(1);
 
         clickMenuItem(row(tab, 0), R.id.action_delete);
+        assertEquals(1, tab.adapter.getItemCount());
         confirm();
-        TestSupport.waitFor(() -> tab.adapter.getItemCount() == 1, 5000);
-        assertTrue(!tab.adapter.items.contains(gone));
-        for (int i = 0; i < 50 && storedCount() != 1; i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(1, storedCount());
+        TestSupport.waitFor(() -> tab.adapter.getItemCount() == 0, 5000);
+        assertStored(0);
+
+        assertEquals(View.VISIBLE, tab.binding.emptyLayout.getVisibility());
+        tab.binding.buttonAction.performClick();
+        Intent open = app.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(AppHelper.getInstagramUrl(), open.getDataString());
     }
 
     @Test
@@ -192,10 +183,7 @@ public class DownloadsTabTest {
         confirm();
         TestSupport.waitFor(() -> tab.adapter.getItemCount() == 1, 5000);
         assertEquals(kept, tab.adapter.items.get(0));
-        for (int i = 0; i < 50 && storedCount() != 1; i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(1, storedCount());
+        assertStored(1);
     }
 
     @Test
@@ -212,7 +200,7 @@ public class DownloadsTabTest {
         assertEquals("2/3", counter.getText().toString());
         List<VideoView> videos = new ArrayList<>();
         for (int i = 0; i < pager.getChildCount(); i++) {
-            VideoView video = find(pager.getChildAt(i), VideoView.class);
+            VideoView video = pager.getChildAt(i).findViewById(R.id.video_view);
             if (video != null) {
                 videos.add(video);
             }

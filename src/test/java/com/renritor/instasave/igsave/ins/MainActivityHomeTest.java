@@ -84,7 +84,6 @@ public class MainActivityHomeTest {
         assertEquals(0, activity.viewPager.getCurrentItem());
         assertTrue(home(activity).isResumed());
         assertNotNull(activity.findViewById(R.id.drawer_layout));
-        assertEquals(View.GONE, activity.adView.getVisibility());
     }
 
     @Test

@@ -23,6 +23,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import app.ads.AppHelper;
+import app.ads.PrefsHolder;
+import app.instagram.postsync.CookieHelper;
 import stubs.server.StandInServer;
 
 /** Shared test set-up: the stand-in server, FileDownloader's service, and waiting on the main looper. */
@@ -41,17 +44,25 @@ public final class TestSupport {
                 throw new UncheckedIOException(e);
             }
         }
-        resetViewModelFactory();
+        resetProcessState();
         System.setProperty("instagram.url", baseUrl);
         System.setProperty("ads.url", baseUrl + "/");
         return baseUrl;
     }
 
     /**
-     * AndroidViewModelFactory keeps a static instance made with the first test's Application; each test
-     * has a new Application, so the cached factory is dropped here.
+     * Each test has a new Application in the same JVM: statics that a real process starts fresh (the app's
+     * flags and preferences cache, AndroidViewModelFactory's instance made with an earlier Application)
+     * are put back here.
      */
-    private static void resetViewModelFactory() {
+    private static void resetProcessState() {
+        PrefsHolder.prefs = null;
+        CookieHelper.cookie = "";
+        AppHelper.isVip = false;
+        AppHelper.setAdsEnabled(true);
+        AppHelper.interstitialAd = null;
+        AppHelper.hasDownloaded = false;
+        AppHelper.setSharedUrl("");
         try {
             Field field = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             field.setAccessible(true);
