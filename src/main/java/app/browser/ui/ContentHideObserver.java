@@ -18,6 +18,6 @@ public final class ContentHideObserver implements Observer<Boolean> {
     public final void onChanged(Boolean it) {
         int i = HomeFragment.classInit;
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
-        this.owner.setLoading(false);
+        this.owner.showLoading(false);
     }
 }

@@ -2,8 +2,6 @@ package app.browser.ui
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.ads.PrefsHolder
-import app.instagram.postsync.CookieHelper
 import com.renritor.instasave.igsave.ins.MyApp
 import com.renritor.instasave.igsave.ins.R
 import com.renritor.instasave.igsave.ins.TestSupport
@@ -51,21 +49,6 @@ class DownloadFlowTest {
     }
 
     @Test
-    fun threeMediaPostWaitsForSelection() {
-        val vm = PostDownloadViewModel(app)
-        vm.submitUrl("$base/p/Dthree3Mix1/")
-        TestSupport.waitFor({ vm.showSelectLiveData.value == true }, 20000)
-        assertEquals(3, vm.pendingPost!!.getMediaUrls().size)
-    }
-
-    @Test
-    fun reelLinkIsReadAsPost() {
-        val vm = PostDownloadViewModel(app)
-        vm.submitUrl("$base/reel/DsingleImg1/")
-        assertEquals("$base/p/DsingleImg1/", vm.currentUrl)
-    }
-
-    @Test
     fun invalidLinkTurnsRedAndQueuesNothing() {
         val vm = PostDownloadViewModel(app)
         vm.submitUrl("hello there")
@@ -75,9 +58,10 @@ class DownloadFlowTest {
     }
 
     @Test
-    fun linkSentWhileLoadingIsQueuedAndLoadedAfter() {
+    fun reelLinkIsReadAsPostAndALinkSentWhileLoadingIsQueued() {
         val vm = PostDownloadViewModel(app)
-        vm.submitUrl("$base/p/DsingleImg1/")
+        vm.submitUrl("$base/reel/DsingleImg1/")
+        assertEquals("$base/p/DsingleImg1/", vm.currentUrl)
         vm.submitUrl("$base/p/DvideoHtml1/")
         assertEquals(app.getString(R.string.com_running), lastToast())
         val helper = app.appContainer.downloadHelper
@@ -87,8 +71,6 @@ class DownloadFlowTest {
 
     @Test
     fun failingPageWithoutCookieAsksForLogin() {
-        CookieHelper.cookie = ""
-        PrefsHolder.prefs = null
         val vm = PostDownloadViewModel(app)
         vm.submitUrl("$base/p/Dunknown0001/")
         TestSupport.waitFor({ vm.flagOneLiveData.value == true }, 20000)

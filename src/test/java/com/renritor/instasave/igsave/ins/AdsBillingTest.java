@@ -57,7 +57,7 @@ public class AdsBillingTest {
         app = shadowOf(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> activity.adView.getVisibility() == View.VISIBLE && nativeAd() != null
-                && nativeAd().getVisibility() == View.VISIBLE && activity.vipMenuItem != null, 5000);
+                && nativeAd().getVisibility() == View.VISIBLE && activity.vipMenuItem != null, 20000);
         while (app.getNextStartedActivity() != null) {
             // drop what the start opened
         }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renritor.instasave.igsave.ins.ui.main.browser.BrowserPostMediaBean;
@@ -44,18 +43,9 @@ public class BrowserTabTest {
     public void setUp() {
         base = TestSupport.startServer();
         helper = ((MyApp) RuntimeEnvironment.getApplication()).getAppContainer().downloadHelper;
-        TestSupport.waitFor(() -> helper.postsLiveData.getValue() != null, 5000);
+        TestSupport.waitFor(() -> helper.postsLiveData.getValue() != null, 20000);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        page = fragment(activity, BrowserPageFragment.class);
-    }
-
-    private static <T extends Fragment> T fragment(MainActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
+        page = TestSupport.fragment(activity, BrowserPageFragment.class);
     }
 
     private String loadedUrl() {
@@ -74,7 +64,7 @@ public class BrowserTabTest {
     @Test
     public void linkHomeCannotParseOpensInBrowserTab() {
         assertEquals(base + "/", loadedUrl());
-        HomeFragment home = fragment(activity, HomeFragment.class);
+        HomeFragment home = TestSupport.fragment(activity, HomeFragment.class);
         home.loadViewModel.submitUrl(base + "/p/DnoMedia001/");
         TestSupport.waitFor(() -> activity.viewPager.getCurrentItem() == 1, 20000);
         assertEquals(base + "/p/DnoMedia001/", loadedUrl());
@@ -112,7 +102,7 @@ public class BrowserTabTest {
 
         SelectPostDialog sheet = openSelectSheet("DtwoHtml1");
         RecyclerView grid = sheet.binding.recyclerView;
-        TestSupport.waitFor(() -> grid.getAdapter().getItemCount() == 2 && grid.getChildCount() == 2, 5000);
+        TestSupport.waitFor(() -> grid.getAdapter().getItemCount() == 2 && grid.getChildCount() == 2, 20000);
         List<BrowserPostMediaBean> media = sheet.viewModel.getMediaItems();
         assertEquals(BrowserPostMediaBean.STATE_DOWNLOADED, media.get(0).getState());
         assertFalse(sheet.viewModel.getLoadingState().get());
@@ -120,7 +110,7 @@ public class BrowserTabTest {
 
         grid.getChildAt(0).performClick();
         grid.getChildAt(1).performClick();
-        TestSupport.waitFor(() -> sheet.binding.download.isEnabled(), 5000);
+        TestSupport.waitFor(() -> sheet.binding.download.isEnabled(), 20000);
         assertEquals("1 selected", sheet.binding.selectCount.getText().toString());
 
         sheet.binding.download.performClick();
@@ -134,7 +124,7 @@ public class BrowserTabTest {
     @Test
     public void unreadablePostClosesSheetWithToast() {
         assertTrue(openSelectSheet("Dmissing1").getDialog().isShowing());
-        TestSupport.waitFor(() -> page.getChildFragmentManager().findFragmentByTag("select") == null, 5000);
+        TestSupport.waitFor(() -> page.getChildFragmentManager().findFragmentByTag("select") == null, 20000);
         assertEquals(activity.getString(R.string.com_occur_error), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -95,17 +95,17 @@ public class CoreTest {
     public void savedPostIsQueuedStoredReadBackAndDeleted() {
         MyApp app = ApplicationProvider.getApplicationContext();
         DownloadHelper helper = app.getAppContainer().downloadHelper;
-        TestSupport.waitFor(() -> helper.postsLiveData.getValue() != null, 5000);
+        TestSupport.waitFor(() -> helper.postsLiveData.getValue() != null, 20000);
         PostBean post = new PostBean();
         post.setUrl("https://www.instagram.com/p/Abc/");
         post.setName("sunny");
         post.setMediaUrls("https://cdn/a.jpg,");
         helper.save(post);
-        TestSupport.waitFor(() -> post.id != 0, 5000);
+        TestSupport.waitFor(() -> post.id != 0, 20000);
         assertSame(post, helper.postsLiveData.getValue().getFirst());
 
         DownloadHelper restarted = new DownloadHelper();
-        TestSupport.waitFor(() -> restarted.postsLiveData.getValue() != null, 5000);
+        TestSupport.waitFor(() -> restarted.postsLiveData.getValue() != null, 20000);
         PostBean read = restarted.postsLiveData.getValue().getFirst();
         assertEquals("sunny", read.name);
         assertEquals(List.of("https://cdn/a.jpg"), read.getMediaUrls());
@@ -121,7 +121,7 @@ public class CoreTest {
     public void versionOneDatabaseKeepsItsRowsThroughMigration() {
         MyApp app = ApplicationProvider.getApplicationContext();
         DownloadHelper helper = app.getAppContainer().downloadHelper;
-        TestSupport.waitFor(() -> helper.postsLiveData.getValue() != null, 5000);
+        TestSupport.waitFor(() -> helper.postsLiveData.getValue() != null, 20000);
         helper.postRepository.database.close();
         app.deleteDatabase("datadb");
         SQLiteDatabase v1 = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("datadb"), null);

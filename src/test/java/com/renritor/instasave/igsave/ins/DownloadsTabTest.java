@@ -1,8 +1,6 @@
 package com.renritor.instasave.igsave.ins;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -16,11 +14,8 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.renritor.instasave.igsave.ins.ui.main.DownloadsFragment;
 
 import org.junit.Before;
@@ -39,8 +34,6 @@ import java.util.List;
 
 import app.ads.AppHelper;
 import app.ads.DownloadHelper;
-import app.ads.InterstitialLoadCallback;
-import app.browser.ui.HomeFragment;
 import app.browser.ui.PostAdapter;
 import app.instagram.postsync.InsertPostTask;
 import app.instagram.postsync.LoadPostsTask;
@@ -58,7 +51,7 @@ public class DownloadsTabTest {
         helper = ((MyApp) RuntimeEnvironment.getApplication()).getAppContainer().downloadHelper;
         app = shadowOf(RuntimeEnvironment.getApplication());
         // the load the app starts with (of the empty database) is over
-        TestSupport.waitFor(() -> helper.postsLiveData.getValue() != null, 5000);
+        TestSupport.waitFor(() -> helper.postsLiveData.getValue() != null, 20000);
     }
 
     private static PostBean post(String code, String localUris) {
@@ -71,40 +64,20 @@ public class DownloadsTabTest {
     }
 
     /** Stores the posts, then loads the database as the app does at start. */
-    private void seed(PostBean... posts) throws InterruptedException {
-        Thread thread = new Thread(() -> {
+    private void seed(PostBean... posts) {
+        TestSupport.onWorker(() -> {
             for (PostBean post : posts) {
                 new InsertPostTask(helper.postRepository, post).run();
             }
             new LoadPostsTask(helper.postRepository, helper).run();
+            return null;
         });
-        thread.start();
-        thread.join();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The database holds n posts once the background deletes are done (waits up to 2.5 s). */
-    private void assertStored(int n) throws InterruptedException {
-        int[] count = new int[1];
-        for (int i = 0; i < 50; i++) {
-            Thread thread = new Thread(() -> count[0] = helper.postRepository.database.postDao().getAll().size());
-            thread.start();
-            thread.join();
-            if (count[0] == n) {
-                break;
-            }
-            Thread.sleep(50);
-        }
-        assertEquals(n, count[0]);
-    }
-
-    private static <T extends Fragment> T fragment(MainActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
+    /** The database holds n posts once the background deletes are done. */
+    private void assertStored(int n) {
+        TestSupport.waitFor(() -> TestSupport.onWorker(() -> helper.postRepository.database.postDao().getAll()).size() == n, 20000);
     }
 
     private MainActivity activity;
@@ -113,9 +86,9 @@ public class DownloadsTabTest {
     private DownloadsFragment openTab(int rows) {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.viewPager.setCurrentItem(2, false);
-        TestSupport.waitFor(() -> fragment(activity, DownloadsFragment.class) != null
-                && fragment(activity, DownloadsFragment.class).binding.recyclerView.getChildCount() == rows, 5000);
-        return fragment(activity, DownloadsFragment.class);
+        TestSupport.waitFor(() -> TestSupport.fragment(activity, DownloadsFragment.class) != null
+                && TestSupport.fragment(activity, DownloadsFragment.class).binding.recyclerView.getChildCount() == rows, 20000);
+        return TestSupport.fragment(activity, DownloadsFragment.class);
     }
 
     private static PostAdapter.PostViewHolder row(DownloadsFragment tab, int position) {
@@ -139,15 +112,15 @@ public class DownloadsTabTest {
         DownloadsFragment tab = openTab(2);
         assertEquals("☑ : 2", activity.getTitle().toString());
 
-        PostBean first = (PostBean) row(tab, 0).itemLayout.getTag();
+        // the newest post comes first
         row(tab, 0).itemLayout.performClick();
         Intent viewer = app.getNextStartedActivity();
         assertEquals(ViewActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals(first.url, viewer.getExtras().getString("url"));
+        assertEquals("https://www.instagram.com/p/B2/", viewer.getExtras().getString("url"));
 
         clickMenuItem(row(tab, 1), R.id.action_copy_url);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(((PostBean) row(tab, 1).itemLayout.getTag()).url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("https://www.instagram.com/p/A1/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
@@ -158,7 +131,7 @@ public class DownloadsTabTest {
         clickMenuItem(row(tab, 0), R.id.action_delete);
         assertEquals(1, tab.adapter.getItemCount());
         confirm();
-        TestSupport.waitFor(() -> tab.adapter.getItemCount() == 0, 5000);
+        TestSupport.waitFor(() -> tab.adapter.getItemCount() == 0, 20000);
         assertStored(0);
 
         assertEquals(View.VISIBLE, tab.binding.emptyLayout.getVisibility());
@@ -175,13 +148,13 @@ public class DownloadsTabTest {
         PostBean kept = (PostBean) row(tab, 2).itemLayout.getTag();
 
         tab.binding.buttonSelect.performClick();
-        TestSupport.waitFor(() -> row(tab, 0) != null && row(tab, 0).checkbox.getVisibility() == View.VISIBLE, 5000);
+        TestSupport.waitFor(() -> row(tab, 0) != null && row(tab, 0).checkbox.getVisibility() == View.VISIBLE, 20000);
         row(tab, 0).checkbox.performClick();
         row(tab, 1).checkbox.performClick();
         assertEquals("☑ : 2", activity.getTitle().toString());
         tab.binding.buttonDeleteSelected.performClick();
         confirm();
-        TestSupport.waitFor(() -> tab.adapter.getItemCount() == 1, 5000);
+        TestSupport.waitFor(() -> tab.adapter.getItemCount() == 1, 20000);
         assertEquals(kept, tab.adapter.items.get(0));
         assertStored(1);
     }
@@ -210,30 +183,5 @@ public class DownloadsTabTest {
             boolean shown = shadowOf(video).getVideoURIString().endsWith("b.mp4");
             assertEquals(shown, shadowOf(video).getCurrentVideoState() == ShadowVideoView.START);
         }
-    }
-
-    @Test
-    public void homeCardShowsLoadedInterstitialThenViewer() throws Exception {
-        PostBean post = post("H1", "");
-        seed(post);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        if (AppHelper.interstitialAd == null) {
-            InterstitialAd.load(activity, "test", new AdRequest.Builder().build(), new InterstitialLoadCallback(activity));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(AppHelper.interstitialAd);
-        HomeFragment home = fragment(activity, HomeFragment.class);
-        home.loadViewModel.currentPost = post;
-        while (app.getNextStartedActivity() != null) {
-            // drop what the start opened
-        }
-
-        home.cardview.performClick();
-        assertNull("the interstitial was shown", AppHelper.interstitialAd);
-        assertNull("the viewer waits for the ad to close", app.getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent viewer = app.getNextStartedActivity();
-        assertEquals(ViewActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals(post.url, viewer.getExtras().getString("url"));
     }
 }

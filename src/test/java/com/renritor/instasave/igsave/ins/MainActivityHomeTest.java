@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,7 +19,6 @@ import android.webkit.CookieManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -29,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ads.AppHelper;
 import app.browser.ui.HomeFragment;
-import app.instagram.postsync.CookieHelper;
 import app.instagram.postsync.PostBean;
 import com.renritor.instasave.igsave.ins.ui.main.browser.LoginInstagram;
 
@@ -52,12 +54,7 @@ public class MainActivityHomeTest {
     }
 
     private static HomeFragment home(MainActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                return (HomeFragment) fragment;
-            }
-        }
-        throw new AssertionError("no Home fragment");
+        return TestSupport.fragment(activity, HomeFragment.class);
     }
 
     private static String text(HomeFragment home, int id) {
@@ -87,18 +84,47 @@ public class MainActivityHomeTest {
     }
 
     @Test
-    public void searchedLinkFillsTheCardAndSaves() {
+    public void searchedLinkFillsTheCardSavesAndOpensTheViewerAfterTheAd() {
         MainActivity activity = start(null);
         HomeFragment home = home(activity);
-        search(home, base + "/p/DsingleImg1/");
+        search(home, base + "/p/DjsonImage1/");
         waitForToast("Downloaded");
         ImageView image = (ImageView) home.findCachedViewById(R.id.image);
         TestSupport.waitFor(() -> image.getDrawable() != null, 10000);
         assertEquals(View.VISIBLE, home.cardview.getVisibility());
         assertEquals("sunny.days", text(home, R.id.name));
-        assertEquals("Red morning over the bay", text(home, R.id.content));
+        assertEquals("Yellow afternoon", text(home, R.id.content));
+        assertEquals(View.INVISIBLE, home.findCachedViewById(R.id.manypic_rt).getVisibility());
         PostBean saved = ((MyApp) activity.getApplication()).getAppContainer().downloadHelper.postRepository.queue.getFirst();
-        assertEquals(base + "/p/DsingleImg1/", saved.url);
+        assertEquals(base + "/p/DjsonImage1/", saved.url);
+
+        // the card opens the viewer: the loaded interstitial first, the post once it is closed
+        assertNotNull(AppHelper.interstitialAd);
+        while (shadowOf(activity.getApplication()).getNextStartedActivity() != null) {
+            // drop what the start opened
+        }
+        home.cardview.performClick();
+        assertNull("the interstitial was shown", AppHelper.interstitialAd);
+        assertNull("the viewer waits for the ad", shadowOf(activity.getApplication()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent viewer = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(ViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(saved.url, viewer.getStringExtra("url"));
+    }
+
+    @Test
+    public void pasteTakesTheClipboardAndAnInvalidLinkTurnsRed() {
+        MainActivity activity = start(null);
+        HomeFragment home = home(activity);
+        View paste = home.requireView().findViewById(R.id.paste);
+        paste.performClick();
+        waitForToast("The clipboard is empty");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", "not a link"));
+        paste.performClick();
+        waitForToast("This is not an Instagram post link");
+        assertEquals("not a link", home.editText.getText().toString());
+        assertEquals(activity.getColor(R.color.red), home.editText.getCurrentTextColor());
     }
 
     @Test
@@ -147,7 +173,6 @@ public class MainActivityHomeTest {
 
     @Test
     public void loginPromptOpensLoginThatStoresTheCookie() {
-        CookieHelper.cookie = "";
         MainActivity activity = start(null);
         HomeFragment home = home(activity);
         search(home, base + "/p/NoSuchPost1/");
