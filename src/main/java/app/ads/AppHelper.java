@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -14,7 +13,6 @@ import android.util.Log;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.renritor.instasave.igsave.ins.MyApp;
-import com.renritor.instasave.igsave.ins.ViewActivity;
 
 import app.instagram.postsync.PostBean;
 
@@ -53,8 +51,8 @@ public final class AppHelper {
     // a link to open once in the viewer
     public static String sharedUrl = "";
 
-    // the last url that failed to load
-    private static String failedUrl = "";
+    // the clipboard text readContent last handed out
+    private static String lastContent = "";
 
     private AppHelper() {
     }
@@ -64,7 +62,10 @@ public final class AppHelper {
         return System.getProperty("instagram.url", "https://www.instagram.com");
     }
 
-    /** Base address of the maker's ads web service (AdsWebservice); a setting, like the Instagram one. */
+    /**
+     * Base address of the maker's ads web service (AdsWebservice); a setting, like the Instagram one.
+     * The tree does not name the real address, so the default is a placeholder.
+     */
     public static String getAdsUrl() {
         return System.getProperty("ads.url", "https://ads.example/");
     }
@@ -101,8 +102,17 @@ public final class AppHelper {
         return text == null ? "" : text.toString();
     }
 
+    /**
+     * Clipboard text not handed out before, or "": Home checks the clipboard each time it comes
+     * back, and a link it has read stays loaded until the clipboard changes.
+     */
     public static String readContent() {
-        return readClipboard();
+        String text = readClipboard();
+        if (text.equals(lastContent)) {
+            return "";
+        }
+        lastContent = text;
+        return text;
     }
 
     /** True for a link to an Instagram post, reel or video (/p/, /reel/, /tv/). */
@@ -144,7 +154,8 @@ public final class AppHelper {
         File source = new File(path);
         File dir = new File(MyApp.getAppContext().getFilesDir(), "media");
         dir.mkdirs();
-        File target = new File(dir, source.getName());
+        // a name of its own, as posts may share a media file name
+        File target = File.createTempFile("media", "_" + source.getName(), dir);
         InputStream in = new FileInputStream(source);
         try {
             OutputStream out = new FileOutputStream(target);
@@ -182,7 +193,6 @@ public final class AppHelper {
     }
 
     public static void recordUrl(String url) {
-        failedUrl = url;
         log("failed url " + url);
     }
 
@@ -203,7 +213,6 @@ public final class AppHelper {
         context.startActivity(intent);
     }
 
-    /** Opens the viewer for the post with this url. */
     /**
      * Keeps the post to open once the shown interstitial closes: AdFullScreenCallback then posts
      * OpenViewerRunnable, which opens the viewer on sharedUrl.

@@ -42,15 +42,11 @@ public final class StandInServer {
     private final Map<String, Post> posts = new LinkedHashMap<>();
     // path prefix -> handler: embed pages, media files and the ads list
     private final Map<String, HttpHandler> handlers = new LinkedHashMap<>();
-    private HttpServer server;
     private String baseUrl;
 
+    /** Serves the data under stubs/server/data (Maven runs the tests in the project folder). */
     public StandInServer() {
-        this(Paths.get("stubs", "server", "data"));
-    }
-
-    public StandInServer(Path dataDir) {
-        this.dataDir = dataDir;
+        this.dataDir = Paths.get("stubs", "server", "data");
         handlers.put("/p/", this::embedPage);
         handlers.put("/media/", this::media);
         handlers.put("/ads", this::ads);
@@ -63,21 +59,13 @@ public final class StandInServer {
                 posts.put(post.shortcode, post);
             }
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         for (Map.Entry<String, HttpHandler> entry : handlers.entrySet()) {
             server.createContext(entry.getKey(), entry.getValue());
         }
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         return baseUrl;
-    }
-
-    public String getBaseUrl() {
-        return baseUrl;
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void embedPage(HttpExchange exchange) throws IOException {
@@ -251,12 +239,6 @@ public final class StandInServer {
                 out.write(body);
             }
         }
-    }
-
-    /** Runs the server alone until stopped, printing its base URL. */
-    public static void main(String[] args) throws IOException {
-        StandInServer server = args.length > 0 ? new StandInServer(Paths.get(args[0])) : new StandInServer();
-        System.out.println(server.start());
     }
 
     static final class PostList {

@@ -48,11 +48,7 @@ public abstract class DownloadAdapter extends FileDownloadListener {
             this.post = media;
         }
 
-        // PostDownloadViewModel reads these under the tag's other names, index and count.
-        public int getIndex() {
-            return start;
-        }
-
+        // PostDownloadViewModel reads the count under this name.
         public int getCount() {
             return end;
         }

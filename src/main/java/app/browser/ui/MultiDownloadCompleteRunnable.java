@@ -39,7 +39,7 @@ public final class MultiDownloadCompleteRunnable implements Runnable {
             holder.urlList.clear();
             holder.pathList.clear();
             viewModel.urlLiveData.postValue(((Uri) uri.element).toString());
-            viewModel.loadingLiveData.postValue(StringsKt.contains(bean.filePath, ".mp4", false));
+            viewModel.loadingLiveData.postValue(StringsKt.contains(bean.name, ".mp4", false));
         }
         // Items must arrive in index order on one thread; the last index joins whatever the lists
         // hold at that point.

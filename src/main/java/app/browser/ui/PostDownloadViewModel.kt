@@ -13,7 +13,6 @@ import androidx.lifecycle.Transformations
 import com.google.gson.Gson
 import app.ads.AppHelper
 import app.ads.links.LinkParseException
-import app.ads.links.UnsupportedLinkException
 import com.renritor.instasave.igsave.ins.MyApp
 import com.renritor.instasave.igsave.ins.R
 import com.renritor.instasave.igsave.ins.ViewActivity
@@ -370,7 +369,7 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
         AppHelper.showToast(R.string.tip_illegal_url)
     }
 
-    private fun scrapePost(): PostBean {
+    fun scrapePost(currentUrl: String? = this.currentUrl): PostBean {
         val chunk1: String? =
             if (currentUrl?.contains("/reel/") == true) {
                 "/reel/"
@@ -416,7 +415,7 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
                 if (doc.getElementsByClass("WatchOnInstagram").firstOrNull() != null) {
                     // An embed showing the "Watch on Instagram" block is treated as unparseable,
                     // and the whole scrape fails.
-                    throw UnsupportedLinkException("Watch on Instagram")
+                    throw LinkParseException("Watch on Instagram")
                 }
 
                 for (script in doc.getElementsByTag("script")) {

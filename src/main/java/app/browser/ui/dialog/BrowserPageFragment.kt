@@ -12,16 +12,14 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.ads.AppHelper
-import app.instagram.postsync.PostApi
+import app.browser.ui.PostDownloadViewModel
 import app.instagram.postsync.PostBean
 import com.renritor.instasave.igsave.ins.R
-import com.renritor.instasave.igsave.ins.scraper.EmbedScraper
 import com.renritor.instasave.igsave.ins.ui.main.browser.BrowserPostInfo
 import com.renritor.instasave.igsave.ins.ui.main.browser.BrowserPostMediaBean
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import retrofit2.Retrofit
 
 /**
  * The browser tab: a WebView that starts at Instagram and loads the links the app sends it. Its
@@ -34,9 +32,6 @@ class BrowserPageFragment : Fragment() {
         get() = field?.takeIf { it.isAdded }
 
     lateinit var viewModel: PostSelectViewModel
-
-    private val webservice: PostApi =
-        Retrofit.Builder().baseUrl(AppHelper.getInstagramUrl() + "/").build().create(PostApi::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,7 +101,9 @@ class BrowserPageFragment : Fragment() {
         val dialog = SelectPostDialog()
         dialog.showNow(childFragmentManager, "select")
         dialog.viewModel.loadingLiveData.value = true
-        Observable.fromCallable { readPost(link) }
+        // the post is read as Home reads it, through its view model's scrape
+        val reader = ViewModelProvider(this).get(PostDownloadViewModel::class.java)
+        Observable.fromCallable { reader.scrapePost(link) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ post ->
@@ -115,16 +112,6 @@ class BrowserPageFragment : Fragment() {
                 e.printStackTrace()
                 dialog.viewModel.errorLiveData.value = true
             })
-    }
-
-    /**
-     * Reads the post as Home does: its embed page through PostApi, parsed by EmbedScraper.
-     */
-    private fun readPost(link: String): PostBean {
-        val chunk = if (link.contains("/reel/")) "/reel/" else if (link.contains("/tv/")) "/tv/" else "/p/"
-        val url = AppHelper.getInstagramUrl() + "/p/" + link.split(chunk)[1].split("/")[0] + "/embed/captioned/"
-        val src = webservice.fetchUrl(url).execute().body()!!.string()
-        return EmbedScraper().parse(link, url, src)
     }
 
     private fun showPost(dialog: SelectPostDialog, post: PostBean) {

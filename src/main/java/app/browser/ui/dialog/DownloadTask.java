@@ -50,13 +50,13 @@ public final class DownloadTask implements Runnable {
 
     private void complete(Uri uri) {
         // The first file of a post clears the lists of the post before.
-        if (bean.start == 0) {
+        if (bean.index == 0) {
             listener.urlList.clear();
             listener.pathList.clear();
         }
         listener.urlList.add(uri.toString());
         listener.pathList.add(task.getUrl());
-        if (bean.start == bean.end - 1) {
+        if (bean.index == bean.total - 1) {
             String localUris = "";
             for (String it : listener.urlList) {
                 localUris = localUris + it + ',';
@@ -65,7 +65,7 @@ public final class DownloadTask implements Runnable {
             for (String it : listener.pathList) {
                 downloadedUrls = downloadedUrls + it + ',';
             }
-            PostBean post = bean.media;
+            PostBean post = bean.post;
             post.setLocalUris(localUris);
             post.setMediaUrlsDownloaded(downloadedUrls);
             AppHelper.showToast(R.string.tip_downloaded);

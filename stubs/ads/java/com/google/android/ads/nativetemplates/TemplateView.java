@@ -13,9 +13,6 @@ import android.widget.TextView;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class TemplateView extends FrameLayout {
-    private NativeTemplateStyle styles;
-    private NativeAd nativeAd;
-
     public TemplateView(Context context) {
         super(context);
     }
@@ -24,12 +21,11 @@ public class TemplateView extends FrameLayout {
         super(context, attrs);
     }
 
+    // The placeholder has no styles to apply.
     public void setStyles(NativeTemplateStyle styles) {
-        this.styles = styles;
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
         int padding = Math.round(16 * getResources().getDisplayMetrics().density);
         TextView label = new TextView(getContext());
         label.setText("Ad");

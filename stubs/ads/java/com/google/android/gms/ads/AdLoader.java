@@ -10,12 +10,9 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 public final class AdLoader {
     private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
-    // Kept as the SDK keeps it; the stand-in loads never fail, so it is not called.
-    private final AdListener adListener;
 
-    private AdLoader(NativeAd.OnNativeAdLoadedListener nativeAdListener, AdListener adListener) {
+    private AdLoader(NativeAd.OnNativeAdLoadedListener nativeAdListener) {
         this.nativeAdListener = nativeAdListener;
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest adRequest) {
@@ -25,7 +22,6 @@ public final class AdLoader {
 
     public static final class Builder {
         private NativeAd.OnNativeAdLoadedListener nativeAdListener;
-        private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
         }
@@ -35,13 +31,13 @@ public final class AdLoader {
             return this;
         }
 
+        // The stand-in's loads never fail, so the failure listener is never called.
         public Builder withAdListener(AdListener listener) {
-            this.adListener = listener;
             return this;
         }
 
         public AdLoader build() {
-            return new AdLoader(nativeAdListener, adListener);
+            return new AdLoader(nativeAdListener);
         }
     }
 }
