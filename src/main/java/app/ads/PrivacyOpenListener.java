@@ -32,8 +32,8 @@ public final class PrivacyOpenListener implements View.OnClickListener
         }
         // The application context is not an activity, so NEW_TASK is needed for startActivity to
         // succeed.
-        Intent intent = new Intent(MyApp.getAppContext(), PrivacyActivity.class);
+        Intent intent = new Intent(MyApp.getContext(), PrivacyActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        MyApp.getAppContext().startActivity(intent);
+        MyApp.getContext().startActivity(intent);
     }
 }

@@ -18,6 +18,6 @@ public final class ToastResRunnable implements Runnable
     {
         int messageRes = this.messageRes;
         // The argument is a string resource id, resolved against the application context.
-        Toast.makeText(MyApp.getAppContext(), messageRes, Toast.LENGTH_SHORT).show();
+        Toast.makeText(MyApp.getContext(), messageRes, Toast.LENGTH_SHORT).show();
     }
 }

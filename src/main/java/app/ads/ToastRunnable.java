@@ -19,6 +19,6 @@ public final class ToastRunnable implements Runnable
         String message = this.message;
         // The application context is used, so the toast does not depend on an activity being
         // alive.
-        Toast.makeText(MyApp.getAppContext(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(MyApp.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

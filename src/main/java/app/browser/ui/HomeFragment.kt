@@ -34,6 +34,7 @@ class HomeFragment : Fragment() {
 
     // set when a link came from another tab; the next load start then keeps the current page
     @JvmField var urlSubmitted = false
+    var suppressReset by this::urlSubmitted
 
     private val viewCache = HashMap<Int, View>()
 

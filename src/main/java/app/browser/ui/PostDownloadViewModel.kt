@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.google.gson.Gson
-import app.ads.AppHelper
+import com.renritor.instasave.igsave.ins.AppHelper
 import app.ads.links.LinkParseException
 import com.renritor.instasave.igsave.ins.MyApp
 import com.renritor.instasave.igsave.ins.R
@@ -225,7 +225,7 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
 
                     val bean = obj as PostBean
 
-                    AppHelper.log(bean.mediaUrls)
+                    AppHelper.log(bean.mediaUrlsText)
 
                     // A post with several media files stays in the loading state. It is parked in
                     // pendingPost until the user picks the items to download.
@@ -369,6 +369,8 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
         AppHelper.showToast(R.string.tip_illegal_url)
     }
 
+    fun load(url: String) = submitUrl(url)
+
     fun scrapePost(currentUrl: String? = this.currentUrl): PostBean {
         val chunk1: String? =
             if (currentUrl?.contains("/reel/") == true) {
@@ -399,7 +401,7 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
             AppHelper.log(" scraperEmbedNoLogin   $url")
             val bean: PostBean = scraper.parse(currentUrl, url, src)
 
-            if (bean.mediaUrls.isNullOrEmpty()) {
+            if (bean.mediaUrlsText.isNullOrEmpty()) {
                 throw Exception("null")
             }
 
@@ -688,7 +690,7 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
                     }
 
                     // A post with no media text counts as a failure rather than an empty result.
-                    if (relatedPost.mediaUrls.isNullOrEmpty()) {
+                    if (relatedPost.mediaUrlsText.isNullOrEmpty()) {
                         throw Exception("null")
                     }
 

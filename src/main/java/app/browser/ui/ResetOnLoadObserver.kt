@@ -23,8 +23,8 @@ class ResetOnLoadObserver(private val fragment: BrowserFragment) : Observer<Bool
             // INVISIBLE hides the card but keeps its layout space.
             fragment.cardview.visibility = View.INVISIBLE
             // A pending suppression skips switching back to the first page once
-            if (fragment.urlSubmitted) {
-                fragment.urlSubmitted = false
+            if (fragment.suppressReset) {
+                fragment.suppressReset = false
             } else {
                 val activity = fragment.activity as MainActivity
                 val viewPager = activity.viewPager

@@ -71,13 +71,13 @@ public final class SelectDownloadObserver implements Observer {
                 recyclerView.setLayoutManager(new GridLayoutManager(fragment.requireContext(), 3));
                 ImageGridAdapter adapter = new ImageGridAdapter();
                 Intrinsics.checkNotNullParameter(mediaUrls, "array");
-                adapter.items.clear();
+                adapter.urls.clear();
                 // The adapter takes the post's own list rather than a copy. Clearing the old list
                 // first only empties the adapter's initial list.
-                adapter.items = mediaUrls;
-                adapter.selectedItems.clear();
+                adapter.urls = mediaUrls;
+                adapter.selectedUrls.clear();
                 // Everything starts selected, matching the check-all box set just above.
-                adapter.selectedItems.addAll(adapter.items);
+                adapter.selectedUrls.addAll(adapter.urls);
                 recyclerView.setAdapter(adapter);
                 PostDownloadViewModel postViewModel = fragment.loadViewModel;
                 if (postViewModel == null) {

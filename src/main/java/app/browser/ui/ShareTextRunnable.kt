@@ -1,7 +1,7 @@
 package app.browser.ui
 
 import android.text.TextUtils
-import app.ads.AppHelper
+import app.AppHelper
 import com.renritor.instasave.igsave.ins.MainActivity
 
 class ShareTextRunnable(
@@ -25,7 +25,7 @@ class ShareTextRunnable(
             // Invalid content is dropped silently; the field and loader stay untouched.
             if (AppHelper.isValidContent(content)) {
                 fragment.editText.setText(content)
-                fragment.loadViewModel.submitUrl(content)
+                fragment.loadViewModel.load(content)
             }
         } catch (e: Exception) {
             e.printStackTrace()

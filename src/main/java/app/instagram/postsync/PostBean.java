@@ -120,6 +120,8 @@ public class PostBean {
         return this.mediaUrlList;
     }
 
+    public final String getMediaUrlsText() { return this.mediaUrls; }
+
     public final void setMediaUrlsDownloaded(String str) {
         this.mediaUrlsDownloaded = str;
     }

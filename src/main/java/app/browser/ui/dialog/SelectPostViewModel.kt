@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.ads.AppHelper
+import app.AppHelper
 import app.ads.DownloadHelper
 import app.browser.ui.DownloadAdapter
 import app.instagram.postsync.PostBean

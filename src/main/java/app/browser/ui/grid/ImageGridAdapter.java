@@ -15,12 +15,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * The media-selection grid: one cell per media url, ticked while the url is in selectedItems. A
- * click on a cell ticks or unticks it.
+ * The media-selection grid: one cell per media url, ticked while the url is in selectedUrls. A
+ * click on a cell ticks or unticks it; selectedUrls keeps the post's order, whatever the click order.
  */
 public final class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.CellHolder> {
-    public ArrayList<String> items = new ArrayList<>();
-    public ArrayList<String> selectedItems = new ArrayList<>();
+    public ArrayList<String> urls = new ArrayList<>();
+    public ArrayList<String> selectedUrls = new ArrayList<>();
+
+    public ArrayList<String> getItems() { return urls; }
+
+    public ArrayList<String> getSelectedItems() { return selectedUrls; }
 
     @Override
     public CellHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -29,15 +33,15 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapte
 
     @Override
     public void onBindViewHolder(CellHolder holder, int position) {
-        String url = items.get(position);
+        String url = urls.get(position);
         Glide.with(holder.itemView).load(url).centerCrop().into(holder.image);
-        holder.check.setChecked(selectedItems.contains(url));
+        holder.check.setChecked(selectedUrls.contains(url));
         holder.itemView.setOnClickListener(new CellClickListener(this, url));
     }
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return urls.size();
     }
 
     public static final class CellHolder extends RecyclerView.ViewHolder {
@@ -63,12 +67,18 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapte
         @Override
         public void onClick(View view) {
             // removeAll, since check-all may have added a url twice
-            if (adapter.selectedItems.contains(url)) {
-                adapter.selectedItems.removeAll(Collections.singleton(url));
+            int position = adapter.urls.indexOf(url);
+            if (adapter.selectedUrls.contains(url)) {
+                adapter.selectedUrls.removeAll(Collections.singleton(url));
             } else {
-                adapter.selectedItems.add(url);
+                // inserted before the first selected url that comes later in the post
+                int at = 0;
+                while (at < adapter.selectedUrls.size() && adapter.urls.indexOf(adapter.selectedUrls.get(at)) < position) {
+                    at++;
+                }
+                adapter.selectedUrls.add(at, url);
             }
-            adapter.notifyItemChanged(adapter.items.indexOf(url));
+            adapter.notifyItemChanged(position);
         }
     }
 }

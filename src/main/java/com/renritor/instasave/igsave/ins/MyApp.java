@@ -45,6 +45,8 @@ public final class  MyApp extends MultiDexApplication implements Application.Act
         }
     }
 
+    public static Context getContext() { return getAppContext(); }
+
     public void onCreate() {
         super.onCreate();
         Context applicationContext = this.getApplicationContext();

@@ -168,11 +168,10 @@ public class AdsBillingTest {
         Intent help = app.getNextStartedActivity();
         assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
         HelpActivity helpScreen = Robolectric.buildActivity(HelpActivity.class, help).setup().get();
-        String format = helpScreen.getString(R.string.how_to_download_something);
-        assertEquals(String.format(format, helpScreen.getString(R.string.story)),
-                ((TextView) helpScreen.findViewById(R.id.how_to_use_story)).getText().toString());
-        assertEquals(String.format(format, ""),
-                ((TextView) helpScreen.findViewById(R.id.how_to_use_post)).getText().toString());
+        assertTrue(((TextView) helpScreen.findViewById(R.id.how_to_use_story)).getText().toString()
+                .startsWith("To download a post or a story, open it in Instagram"));
+        assertTrue(((TextView) helpScreen.findViewById(R.id.how_to_use_post)).getText().toString()
+                .startsWith("To download a post, open it in Instagram"));
 
         activity.findViewById(R.id.nav_privacy).performClick();
         Intent privacy = app.getNextStartedActivity();

@@ -143,17 +143,17 @@ public class MainActivityHomeTest {
         assertEquals("Select at least one item", ShadowToast.getTextOfLatestToast());
         assertTrue(home.selectDialog.isShowing());
 
-        checkAll.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, grid.getAdapter().getItemCount());
+        // ticked in the reverse of the post's order; saved in the post's order
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         download.performClick();
         waitForToast("Downloaded");
         assertFalse(home.selectDialog.isShowing());
         PostBean saved = ((MyApp) activity.getApplication()).getAppContainer().downloadHelper.postRepository.queue.getFirst();
         assertEquals(2, saved.getMediaUrls().size());
         assertEquals(base + "/media/green.png", saved.getMediaUrls().get(0));
-        assertEquals(base + "/media/blue.jpg", saved.getMediaUrls().get(1));
+        assertEquals(base + "/media/wave.mp4", saved.getMediaUrls().get(1));
     }
 
     @Test

@@ -1,0 +1,4 @@
+package com.renritor.instasave.igsave.ins
+
+/** AppHelper, as some Kotlin files import it, is app.ads.AppHelper. */
+typealias AppHelper = app.ads.AppHelper
