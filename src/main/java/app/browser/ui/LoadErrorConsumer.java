@@ -76,6 +76,9 @@ public final class LoadErrorConsumer implements Consumer {
                 }
             }
         }
+        // The first-tip event above left the state idle; a link queued while this one loaded
+        // starts now.
+        viewModel.handleEvent(viewModel.eventDownloadQueued, "");
     }
 
     public LoadErrorConsumer(PostDownloadViewModel viewModel) {

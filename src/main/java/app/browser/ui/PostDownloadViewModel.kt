@@ -71,7 +71,7 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
     @JvmField val eventLoadSuccess = stateCounter++
     @JvmField val eventLoadFailed = stateCounter++
     @JvmField val eventOpenViewer = stateCounter++
-    private val eventDownloadQueued = stateCounter++
+    @JvmField val eventDownloadQueued = stateCounter++
     @JvmField val eventShowFirstTip = stateCounter++
     @JvmField val eventShowSecondTip = stateCounter++
     @JvmField val eventSelectItem: Int = stateCounter++
@@ -220,6 +220,15 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
             }
 
             stateLoading -> {
+
+                // A failed load ends loading: the busy flag clears, the state returns to idle and
+                // the next queued URL starts.
+                if (event == eventLoadFailed) {
+                    queueBusyLiveData.value = false
+                    setState(stateIdle)
+                    handleEvent(eventDownloadQueued, "")
+                    return
+                }
 
                 if (event == eventSelectItem) {
 
@@ -787,6 +796,11 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
         state = newState
     }
 
+    override fun onCleared() {
+        // Scrapes still running are dropped with the screen.
+        disposables.dispose()
+    }
+
     /**
      * Routes each scraped post back into the state machine on the main thread as a selection
      * event.
@@ -819,9 +833,19 @@ class PostDownloadViewModel(application: Application) : AndroidViewModel(applica
             // Error paths do not reach this line.
             self.queueBusyLiveData.value = false
 
-            // The next queued URL is started before state is forced back to idle.
-            if (self.waitQueue.isNotEmpty()) {
-                self.handleEvent(self.eventDownloadQueued, "")
+            // A single post is downloading now (fetched) and keeps its state; the end of its
+            // download starts the next queued URL.
+            if (self.state == self.stateFetched) {
+                return
+            }
+
+            // From idle the next queued URL starts and keeps its loading state. A post waiting
+            // for its selection (loading) leaves the queue to the end of its download.
+            if (self.state == self.stateIdle) {
+                if (self.waitQueue.isNotEmpty()) {
+                    self.handleEvent(self.eventDownloadQueued, "")
+                    return
+                }
             }
 
             self.setState(self.stateIdle)

@@ -34,13 +34,17 @@ public final class LoadPostsTask implements Runnable {
             if (postDao != null) {
                 List<PostBean> all = postDao.getAll();
                 if (all != null) {
+                    // Posts from an earlier load are dropped first, so a second load lists each
+                    // post once.
+                    synchronized (postRepository.queueLock) {
+                        postRepository.queue.clear();
+                    }
                     for (PostBean postBean : all) {
                         String str = postRepository.queueLock;
                         // The queue is a plain LinkedList, so every push must hold queueLock.
                         synchronized (str) {
                             // push adds at the head, so the queue ends up in the reverse of the
-                            // order getAll returned. Posts from an earlier load are not cleared,
-                            // so a second load duplicates them.
+                            // order getAll returned.
                             postRepository.queue.push(postBean);
                         }
                     }

@@ -70,10 +70,23 @@ class DownloadFlowTest {
     }
 
     @Test
-    fun failingPageWithoutCookieAsksForLogin() {
+    fun failingPageWithoutCookieAsksForLogin_aLinkQueuedBehindItStillLoads() {
         val vm = PostDownloadViewModel(app)
         vm.submitUrl("$base/p/Dunknown0001/")
+        vm.submitUrl("$base/p/DsingleImg1/")
         TestSupport.waitFor({ vm.flagOneLiveData.value == true }, 20000)
+        TestSupport.waitFor({ vm.doneLiveData.value == true }, 20000)
+        assertEquals("$base/p/DsingleImg1/", app.appContainer.downloadHelper.postsLiveData.value!!.first.url)
+    }
+
+    @Test
+    fun loadFailedEventWhileLoadingStartsTheQueuedLink() {
+        val vm = PostDownloadViewModel(app)
+        vm.submitUrl("$base/p/Dunknown0001/")
+        vm.submitUrl("$base/p/DsingleImg1/")
+        PostDownloadViewModel.LoadErrorConsumer(vm).accept(Exception("no post"))
+        assertEquals("$base/p/DsingleImg1/", vm.currentUrl)
+        TestSupport.waitFor({ vm.doneLiveData.value == true }, 20000)
     }
 
     @Test

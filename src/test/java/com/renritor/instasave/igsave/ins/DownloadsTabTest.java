@@ -109,6 +109,12 @@ public class DownloadsTabTest {
     @Test
     public void savedPostsAreListedWithCountInTitle_rowOpensViewer_copyUrl() throws Exception {
         seed(post("A1", ""), post("B2", ""));
+        // a second load of the database lists each post once
+        TestSupport.onWorker(() -> {
+            new LoadPostsTask(helper.postRepository, helper).run();
+            return null;
+        });
+        assertEquals(2, helper.postRepository.queue.size());
         DownloadsFragment tab = openTab(2);
         assertEquals("☑ : 2", activity.getTitle().toString());
 
