@@ -36,7 +36,7 @@ import java.util.Collections;
 import app.ads.AppHelper;
 import app.ads.PrefsHolder;
 
-/** J10-J12: the banner, the ads-off choice, the app-open ad, the remove-ads subscription, help and privacy. */
+/** The banner, the ads-off choice, the app-open ad, the remove-ads subscription, help and privacy. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsBillingTest {
     private ShadowApplication app;

@@ -31,7 +31,7 @@ import app.browser.ui.dialog.BrowserPageFragment;
 import app.browser.ui.dialog.SelectPostDialog;
 import app.instagram.postsync.PostBean;
 
-/** J9: the Browser tab of MainActivity, its help sheet and its select-post sheet. */
+/** The Browser tab of MainActivity, its help sheet and its select-post sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTabTest {
     private String base;

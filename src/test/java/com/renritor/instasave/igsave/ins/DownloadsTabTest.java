@@ -39,7 +39,7 @@ import app.instagram.postsync.InsertPostTask;
 import app.instagram.postsync.LoadPostsTask;
 import app.instagram.postsync.PostBean;
 
-/** J7 and J8: the Downloads tab of MainActivity, its row menu and select mode, and the viewer. */
+/** The Downloads tab of MainActivity, its row menu and select mode, and the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTabTest {
     private DownloadHelper helper;

@@ -36,7 +36,7 @@ import app.browser.ui.HomeFragment;
 import app.instagram.postsync.PostBean;
 import com.renritor.instasave.igsave.ins.ui.main.browser.LoginInstagram;
 
-/** MainActivity as the app starts it, and its Home tab (J1, J2-J6, J13). */
+/** MainActivity as the app starts it, its Home tab, and the rating dialog on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityHomeTest {
     private String base;
