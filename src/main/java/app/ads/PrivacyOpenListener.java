@@ -3,6 +3,7 @@ package app.ads;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.renritor.instasave.igsave.ins.MainActivity;
@@ -26,9 +27,9 @@ public final class PrivacyOpenListener implements View.OnClickListener
         View drawerView = activity.findViewById(R.id.drawer_layout);
         DrawerLayout layout = (DrawerLayout) drawerView;
         // 8388611 is Gravity.START
-        if (layout.isDrawerOpen(8388611))
+        if (layout.isDrawerOpen(GravityCompat.START))
         {
-            layout.closeDrawer(8388611);
+            layout.closeDrawer(GravityCompat.START);
         }
         // The application context is not an activity, so NEW_TASK is needed for startActivity to
         // succeed.

@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -21,7 +22,7 @@ public final class PurchaseCallback implements PurchasesUpdatedListener
         BillingActivity owner = this.owner;
         // Purchases are acknowledged only when the response code is 0 and a list came with it; any
         // other code or a null list is ignored.
-        if (billingResult.getResponseCode() == 0 && list != null)
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null)
         {
             for (Purchase item : (List<Purchase>) list)
             {

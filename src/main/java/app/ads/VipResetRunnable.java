@@ -24,7 +24,7 @@ public final class VipResetRunnable implements Runnable
         // Preferences are opened lazily on first use and cached in Prefs for later calls.
         if (PrefsHolder.prefs == null)
         {
-            PrefsHolder.prefs = applicationContext.getApplicationContext().getSharedPreferences("keyvalues_v2", 0);
+            PrefsHolder.prefs = applicationContext.getSharedPreferences("keyvalues_v2", Context.MODE_PRIVATE);
         }
         SharedPreferences preferences = PrefsHolder.prefs;
         // commit writes synchronously, so the flag is stored before the menu item is hidden.

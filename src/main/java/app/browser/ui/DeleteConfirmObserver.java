@@ -42,8 +42,8 @@ public final class DeleteConfirmObserver implements Observer<Boolean> {
                 builder.setTitle(message);
                 builder.setIcon(R.drawable.ic_delete);
                 // 17039360 and 17039370 are the platform cancel and ok string ids.
-                builder.setNegativeButton(this.fragment.getString(17039360), CancelDialogListener.INSTANCE);
-                builder.setPositiveButton(this.fragment.getString(17039370), new DeleteClickListener(this.fragment));
+                builder.setNegativeButton(this.fragment.getString(android.R.string.cancel), CancelDialogListener.INSTANCE);
+                builder.setPositiveButton(this.fragment.getString(android.R.string.ok), new DeleteClickListener(this.fragment));
                 this.fragment.dialog = builder.create();
                 this.fragment.dialog.show();
             }

@@ -54,7 +54,7 @@ public final class PostDetailObserver implements Observer<Boolean> {
                 Glide.with(this.owner).load(postBean.profilePic).apply(new RequestOptions().centerCrop().transform(new RoundedCorners(50))).into((AppCompatImageView) this.owner.findCachedViewById(R.id.profile_pic));
                 ((TextView) this.owner.findCachedViewById(R.id.content)).setText(postBean.text);
                 ((TextView) this.owner.findCachedViewById(R.id.name)).setText(postBean.name);
-                ((AppCompatImageView) this.owner.findCachedViewById(R.id.manypic_rt)).setVisibility(postBean.getMediaUrls().size() <= 1 ? 4 : 0);
+                ((AppCompatImageView) this.owner.findCachedViewById(R.id.manypic_rt)).setVisibility(postBean.getMediaUrls().size() <= 1 ? View.INVISIBLE : View.VISIBLE);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.renritor.instasave.igsave.ins;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -228,7 +229,7 @@ public final class MainActivity extends BillingActivity {
         AppHelper.isVip = true;
         AppHelper.setAdsEnabled(false);
         if (PrefsHolder.prefs == null) {
-            PrefsHolder.prefs = getApplicationContext().getSharedPreferences("keyvalues_v2", 0);
+            PrefsHolder.prefs = getApplicationContext().getSharedPreferences("keyvalues_v2", Context.MODE_PRIVATE);
         }
         PrefsHolder.prefs.edit().putBoolean("vip", true).commit();
         handler.post(new RefreshRunnable(this));
