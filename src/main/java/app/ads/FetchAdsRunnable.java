@@ -26,14 +26,14 @@ public final class FetchAdsRunnable implements Runnable
         // Runs off the main thread; any network or parse failure is only logged.
         try
         {
-            AdsWebservice webservice = (AdsWebservice) retrofit.create(AdsWebservice.class);
+            AdsWebservice webservice = retrofit.create(AdsWebservice.class);
             String packageName = activity.getPackageName();
             // The package name is sent without ".debug" and without dots.
-            Response response = webservice.getAds("exampledev",
+            Response<List<AdItem>> response = webservice.getAds("exampledev",
                     packageName.replace(".debug", "").replace(".", "")).execute();
             if (response.isSuccessful())
             {
-                List ads = (List) response.body();
+                List<AdItem> ads = response.body();
                 // A successful response with a null body leaves the old ad list in place.
                 if (ads != null)
                 {

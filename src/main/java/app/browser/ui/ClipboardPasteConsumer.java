@@ -14,13 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Pastes clipboard text into the input and submits it at once. When the clipboard is empty, it
  * only shows a tip.
  */
-public final class ClipboardPasteConsumer implements Consumer {
+public final class ClipboardPasteConsumer implements Consumer<Unit> {
     public final HomeFragment fragment;
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Unit unit) {
         HomeFragment fragment = this.fragment;
-        Unit unit = (Unit) o;
         int initFlag = HomeFragment.INIT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         AppHelper helper = AppHelper.AppHelper;

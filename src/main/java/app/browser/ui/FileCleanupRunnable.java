@@ -1,5 +1,7 @@
 package app.browser.ui;
 
+import android.net.Uri;
+
 import app.ads.AppHelper;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -28,7 +30,7 @@ public final class FileCleanupRunnable implements Runnable {
         DownloadAdapter holder2 = this.holder;
         // Holder whose n field carries the Uri on to MultiDownloadCompleteRunnable, which reads it
         // only on the success path.
-        Ref.ObjectRef uri = new Ref.ObjectRef();
+        Ref.ObjectRef<Uri> uri = new Ref.ObjectRef<>();
         try {
             // The Uri is computed before the file is deleted, so a failure here skips the delete
             // and reports failure instead.

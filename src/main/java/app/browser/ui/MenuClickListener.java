@@ -20,13 +20,13 @@ import kotlin.text.StringsKt;
 public final class MenuClickListener implements View.OnClickListener {
     public final PostAdapter host;
     public final PostAdapter.PostViewHolder holder;
-    public final Ref.ObjectRef item;
+    public final Ref.ObjectRef<PostBean> item;
 
     @Override
     public final void onClick(View view) {
         PostAdapter host = this.host;
         PostAdapter.PostViewHolder holder = this.holder;
-        Ref.ObjectRef item = this.item;
+        Ref.ObjectRef<PostBean> item = this.item;
         Intrinsics.checkNotNullParameter(host, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
         Intrinsics.checkNotNullParameter(item, "$item");
@@ -34,12 +34,12 @@ public final class MenuClickListener implements View.OnClickListener {
         menu.inflate(R.menu.popup);
         // Posts whose url does not contain "https" lose both url-based actions. Copying or opening
         // such a link would have nothing usable to act on.
-        if (!StringsKt.contains(((PostBean) item.element).url, "https", false)) {
+        if (!StringsKt.contains(item.element.url, "https", false)) {
             menu.getMenu().removeItem(R.id.action_copy_url);
             menu.getMenu().removeItem(R.id.action_view_in_instagram);
         }
         // Copy-all is offered only when the post has text; a null or empty caption removes it.
-        if (TextUtils.isEmpty(((PostBean) item.element).text)) {
+        if (TextUtils.isEmpty(item.element.text)) {
             menu.getMenu().removeItem(R.id.action_copy_all);
         }
         // Forces the popup to show item icons through its hidden helper
@@ -55,7 +55,7 @@ public final class MenuClickListener implements View.OnClickListener {
         menu.show();
     }
 
-    public MenuClickListener(PostAdapter host, PostAdapter.PostViewHolder holder, Ref.ObjectRef item) {
+    public MenuClickListener(PostAdapter host, PostAdapter.PostViewHolder holder, Ref.ObjectRef<PostBean> item) {
         super();
         this.host = host;
         this.holder = holder;

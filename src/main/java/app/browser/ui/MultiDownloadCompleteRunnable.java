@@ -16,9 +16,9 @@ public final class MultiDownloadCompleteRunnable implements Runnable {
     public final BaseDownloadTask item;
     public final DownloadAdapter holder;
     public final PostDownloadViewModel presenter;
-    public final Ref.ObjectRef uriRef;
+    public final Ref.ObjectRef<Uri> uriRef;
 
-    public MultiDownloadCompleteRunnable(DownloadAdapter.MediaItem downloadBean, DownloadAdapter homeViewHolder, PostDownloadViewModel loadViewModel, Ref.ObjectRef uriRef, BaseDownloadTask downloadItem) {
+    public MultiDownloadCompleteRunnable(DownloadAdapter.MediaItem downloadBean, DownloadAdapter homeViewHolder, PostDownloadViewModel loadViewModel, Ref.ObjectRef<Uri> uriRef, BaseDownloadTask downloadItem) {
         this.bean = downloadBean;
         this.holder = homeViewHolder;
         this.presenter = loadViewModel;
@@ -31,19 +31,19 @@ public final class MultiDownloadCompleteRunnable implements Runnable {
         DownloadAdapter.MediaItem bean = this.bean;
         DownloadAdapter holder = this.holder;
         PostDownloadViewModel viewModel = this.presenter;
-        Ref.ObjectRef uri = this.uriRef;
+        Ref.ObjectRef<Uri> uri = this.uriRef;
         BaseDownloadTask item = this.item;
         // The first item of a batch clears lists left from a previous post and publishes its Uri
         // and .mp4 check once.
         if (bean.index == 0) {
             holder.urlList.clear();
             holder.pathList.clear();
-            viewModel.urlLiveData.postValue(((Uri) uri.element).toString());
+            viewModel.urlLiveData.postValue(uri.element.toString());
             viewModel.loadingLiveData.postValue(StringsKt.contains(bean.name, ".mp4", false));
         }
         // Items must arrive in index order on one thread; the last index joins whatever the lists
         // hold at that point.
-        holder.urlList.add(((Uri) uri.element).toString());
+        holder.urlList.add(uri.element.toString());
         holder.pathList.add(item.getUrl());
         AppHelper.AppHelper.showLog("done " + item.getTargetFilePath());
         // Only the final item (index total - 1) writes the results; with total 0 this never runs.

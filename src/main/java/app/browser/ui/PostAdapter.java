@@ -54,9 +54,9 @@ public final class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostView
 
     @Override
     public void onBindViewHolder(PostViewHolder holder, int position) {
-        Ref.ObjectRef item = new Ref.ObjectRef();
+        Ref.ObjectRef<PostBean> item = new Ref.ObjectRef<>();
         item.element = items.get(position);
-        PostBean post = (PostBean) item.element;
+        PostBean post = item.element;
         holder.itemLayout.setTag(post);
         holder.menuButton.setTag(post);
         holder.name.setText(post.name);

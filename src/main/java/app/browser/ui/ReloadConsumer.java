@@ -7,13 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * On each emission, asks the view model to open the viewer. The emitted unit value is ignored.
  */
-public final class ReloadConsumer implements Consumer {
+public final class ReloadConsumer implements Consumer<Unit> {
     public final HomeFragment fragment;
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Unit unit) {
         HomeFragment fragment = this.fragment;
-        Unit unit = (Unit) o;
         int initFlag = HomeFragment.INIT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         PostDownloadViewModel loadViewModel = fragment.loadViewModel;

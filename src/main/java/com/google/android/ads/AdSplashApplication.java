@@ -25,8 +25,7 @@ public class AdSplashApplication extends MultiDexApplication implements Applicat
     // The listener ignores the status, so nothing here waits for or checks the outcome of
     // initialization.
     MobileAds.initialize(this, AdSplashApplication::handleInitializationStatus);
-    ProcessLifecycleOwner processlifecycleowner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
-    processlifecycleowner.getLifecycle().addObserver(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     appOpenAdManager = new AppOpenAdManager();
   }
 
@@ -69,4 +68,4 @@ public class AdSplashApplication extends MultiDexApplication implements Applicat
   }
 
 
-    }
+}
