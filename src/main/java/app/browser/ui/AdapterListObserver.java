@@ -22,7 +22,6 @@ public final class AdapterListObserver implements Observer<LinkedList<PostBean>>
     @Override
     public final void onChanged(LinkedList<PostBean> it) {
         int i = DownloadsFragment.classInit;
-        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         PostAdapter downloadsAdapter = this.fragment.adapter;
         // Throws if the fragment's adapter is not yet set, so register this only after creating
         // the adapter.
@@ -31,7 +30,6 @@ public final class AdapterListObserver implements Observer<LinkedList<PostBean>>
             throw null;
         }
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        Intrinsics.checkNotNullParameter(it, "list");
         // The adapter keeps the emitted list itself, not a copy.
         downloadsAdapter.items = it;
         downloadsAdapter.notifyDataSetChanged();

@@ -18,7 +18,6 @@ public final class CardVisibilityObserver implements Observer {
         HomeFragment fragment = this.fragment;
         Boolean value = (Boolean) o;
         int initFlag = HomeFragment.INIT_FLAG;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.setLoading(false);
         View cardview = fragment.cardview;
         if (cardview == null) {

@@ -6,7 +6,6 @@ import app.instagram.postsync.PostBean;
 
 import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -20,8 +19,6 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         Ref.ObjectRef<PostBean> item = this.item;
         PostAdapter host = this.host;
-        Intrinsics.checkNotNullParameter(item, "$item");
-        Intrinsics.checkNotNullParameter(host, "this$0");
         PostBean post = item.element;
         Objects.requireNonNull(post);
         // State 1 means selected and 2 means unselected. Other code reading state must keep to

@@ -21,7 +21,6 @@ public final class ClipboardPasteConsumer implements Consumer<Unit> {
     public final void accept(Unit unit) {
         HomeFragment fragment = this.fragment;
         int initFlag = HomeFragment.INIT_FLAG;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         AppHelper helper = AppHelper.AppHelper;
         // The clipboard is read at event time, so each emission picks up its current contents.
         String clipboardText = helper.readClipboard();

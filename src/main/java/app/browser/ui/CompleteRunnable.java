@@ -3,7 +3,6 @@ package app.browser.ui;
 import app.ads.AppHelper;
 
 import io.reactivex.rxjava3.functions.Action;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completion callback. It fires the second-tip event once the load stream finishes.
@@ -14,7 +13,6 @@ public final class CompleteRunnable implements Action {
     @Override
     public final void run() {
         PostDownloadViewModel viewModel = this.viewModel;
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // This log line is printed on every completion, not only on failure.
         AppHelper.AppHelper.logMessage("成功 ERROR");
         viewModel.handleEvent(viewModel.eventShowSecondTip, "");

@@ -2,8 +2,6 @@ package app.browser.ui;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Observer on a Boolean flag; any emitted value, true or false, hides the owner's loading
  * indicator.
@@ -18,7 +16,6 @@ public final class ContentFlagObserver implements Observer<Boolean> {
     @Override
     public final void onChanged(Boolean it) {
         int i = HomeFragment.classInit;
-        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         this.owner.showLoading(false);
     }
 }

@@ -2,8 +2,6 @@ package app.browser.ui;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Observer on a Boolean flag; any emitted value hides the owner's loading indicator.
  */
@@ -17,7 +15,6 @@ public final class ContentHideObserver implements Observer<Boolean> {
     @Override
     public final void onChanged(Boolean it) {
         int i = HomeFragment.classInit;
-        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         this.owner.showLoading(false);
     }
 }

@@ -6,8 +6,6 @@ import androidx.lifecycle.Observer;
 
 import com.renritor.instasave.igsave.ins.R;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Writes each emitted string into the content text view.
  */
@@ -19,7 +17,6 @@ public final class ContentTextObserver implements Observer {
         HomeFragment fragment = this.fragment;
         String text = (String) o;
         int initFlag = HomeFragment.INIT_FLAG;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ((TextView) fragment.findCachedViewById(R.id.content)).setText(text);
     }
 

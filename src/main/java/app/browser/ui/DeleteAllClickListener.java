@@ -30,7 +30,6 @@ public final class DeleteAllClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = DownloadsFragment.classInit;
-        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         dialogInterface.dismiss();
         PostViewModel postViewModel = this.fragment.viewModel;
         if (postViewModel == null) {

@@ -27,7 +27,6 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = DownloadsFragment.classInit;
-        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         dialogInterface.dismiss();
         PostViewModel postViewModel = this.fragment.viewModel;
         if (postViewModel == null) {
@@ -41,10 +40,8 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
                 Intrinsics.throwUninitializedPropertyAccessException("mRepository");
                 throw null;
             }
-            Intrinsics.checkNotNullParameter(postBean, "post");
             PostRepository postRepository = downloadHelper.postRepository;
             if (postRepository != null) {
-                Intrinsics.checkNotNullParameter(postBean, "post");
                 // The contains check under queueLock keeps the same post from being deleted twice.
                 synchronized (postRepository.queueLock) {
                     if (postRepository.queue.contains(postBean)) {

@@ -22,7 +22,6 @@ public final class DeleteConfirmObserver implements Observer<Boolean> {
     @Override
     public final void onChanged(Boolean visible) {
         int i = DownloadsFragment.classInit;
-        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(visible, "it");
         if (visible.booleanValue()) {
             PostViewModel postViewModel = this.fragment.viewModel;

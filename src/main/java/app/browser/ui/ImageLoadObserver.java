@@ -10,8 +10,6 @@ import app.support.Outlines;
 import com.bumptech.glide.Glide;
 import com.renritor.instasave.igsave.ins.R;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Loads the emitted url into the image view. Uri.parse is called twice, once for the log and once
  * for loading.
@@ -24,7 +22,6 @@ public final class ImageLoadObserver implements Observer {
         HomeFragment fragment = this.fragment;
         String url = (String) o;
         int initFlag = HomeFragment.INIT_FLAG;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         AppHelper.AppHelper.logMessage(Outlines.newBuilder("livedata first ").append(Uri.parse(url)).toString());
         Glide.with(fragment).load(Uri.parse(url)).into((AppCompatImageView) fragment.findCachedViewById(R.id.image));
     }

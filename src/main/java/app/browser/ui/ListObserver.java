@@ -22,7 +22,6 @@ public final class ListObserver implements Observer<LinkedList<PostBean>> {
     @Override
     public final void onChanged(LinkedList<PostBean> _list) {
         int i = DownloadsFragment.classInit;
-        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         PostAdapter downloadsAdapter = this.fragment.adapter;
         // Throws if the adapter is not yet created, so observe only after setting it.
         if (downloadsAdapter == null) {
@@ -31,7 +30,6 @@ public final class ListObserver implements Observer<LinkedList<PostBean>> {
         }
         Intrinsics.checkNotNullExpressionValue(_list, "it");
         PostAdapter listAdapter = downloadsAdapter;
-        Intrinsics.checkNotNullParameter(_list, "list");
         listAdapter.items = _list;
         downloadsAdapter.notifyDataSetChanged();
         fragment.onListSizeChanged(_list.size());

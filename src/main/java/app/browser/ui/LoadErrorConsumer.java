@@ -26,7 +26,6 @@ public final class LoadErrorConsumer implements Consumer {
     public final void accept(Object o) {
         PostDownloadViewModel viewModel = this.viewModel;
         Throwable throwable = (Throwable) o;
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         String currentUrl = viewModel.currentUrl;
         // Runs first on every error so the first-tip event fires whatever the failure is.
         viewModel.handleEvent(viewModel.eventShowFirstTip, "");

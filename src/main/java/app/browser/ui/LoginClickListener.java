@@ -7,8 +7,6 @@ import androidx.fragment.app.Fragment;
 
 import com.renritor.instasave.igsave.ins.ui.main.browser.LoginInstagram;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Closes the dialog, then opens the login screen and waits for its result.
  */
@@ -23,7 +21,6 @@ public final class LoginClickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         Fragment host = this.fragment;
         int i2 = HomeFragment.classInit;
-        Intrinsics.checkNotNullParameter(host, "this$0");
         dialogInterface.dismiss();
         // Request code 111 must match whatever the fragment checks in its result handler.
         host.startActivityForResult(new Intent(host.getActivity(), LoginInstagram.class), 111);

@@ -28,7 +28,6 @@ public final class LoginDialogObserver implements Observer {
                 fragment.loginDialog = null;
             }
             String title = fragment.getString(R.string.login);
-            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.login)");
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireActivity());
             builder.setTitle(title);
             // The dialog cannot be cancelled by back or outside touch; the user must pick a

@@ -9,7 +9,6 @@ import com.renritor.instasave.igsave.ins.R;
 
 import java.lang.reflect.Field;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
@@ -27,9 +26,6 @@ public final class MenuClickListener implements View.OnClickListener {
         PostAdapter host = this.host;
         PostAdapter.PostViewHolder holder = this.holder;
         Ref.ObjectRef<PostBean> item = this.item;
-        Intrinsics.checkNotNullParameter(host, "this$0");
-        Intrinsics.checkNotNullParameter(holder, "$holder");
-        Intrinsics.checkNotNullParameter(item, "$item");
         PopupMenu menu = new PopupMenu(host.context, holder.anchor);
         menu.inflate(R.menu.popup);
         // Posts whose url does not contain "https" lose both url-based actions. Copying or opening

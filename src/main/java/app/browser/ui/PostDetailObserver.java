@@ -31,7 +31,6 @@ public final class PostDetailObserver implements Observer<Boolean> {
     @Override
     public final void onChanged(Boolean bool) {
         int i = HomeFragment.classInit;
-        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         Intrinsics.checkNotNullExpressionValue(bool, "bool");
         if (bool.booleanValue()) {
             PostDownloadViewModel loadViewModel = this.owner.loadViewModel;

@@ -9,8 +9,6 @@ import com.bumptech.glide.request.RequestOptions;
 
 import com.renritor.instasave.igsave.ins.R;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ProfilePicObserver implements Observer<String> {
     public final HomeFragment owner;
 
@@ -21,7 +19,6 @@ public final class ProfilePicObserver implements Observer<String> {
     @Override
     public final void onChanged(String str) {
         int i = HomeFragment.classInit;
-        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         Glide.with(this.owner).load(str).apply(new RequestOptions().centerCrop().transform(new RoundedCorners(50))).into((AppCompatImageView) this.owner.findCachedViewById(R.id.profile_pic));
     }
 }

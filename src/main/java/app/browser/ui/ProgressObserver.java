@@ -21,7 +21,6 @@ public final class ProgressObserver implements Observer<Integer> {
     @Override
     public final void onChanged(Integer it) {
         int i = HomeFragment.classInit;
-        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         // A null value takes the visible branch, but then fails below when it is unboxed.
         if (it == null || it.intValue() != 0) {
             ((CircularProgressIndicator) this.owner.findCachedViewById(R.id.progressbar)).setVisibility(0);

@@ -14,7 +14,6 @@ public final class ReloadConsumer implements Consumer<Unit> {
     public final void accept(Unit unit) {
         HomeFragment fragment = this.fragment;
         int initFlag = HomeFragment.INIT_FLAG;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         PostDownloadViewModel loadViewModel = fragment.loadViewModel;
         if (loadViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("loadViewModel");

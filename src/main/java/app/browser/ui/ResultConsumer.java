@@ -16,7 +16,6 @@ public final class ResultConsumer implements Consumer {
     public final void accept(Object o) {
         PostDownloadViewModel viewModel = this.viewModel;
         PostBean post = (PostBean) o;
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         AppHelper.AppHelper.logMessage("成功 ");
         int eventSelectItem = viewModel.eventSelectItem;
         // A null post fails this check before the event is sent.

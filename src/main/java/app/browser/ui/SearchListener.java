@@ -19,7 +19,6 @@ public final class SearchListener implements Consumer<Unit> {
     @Override
     public final void accept(Unit it) {
         int i = HomeFragment.classInit;
-        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         EditText editText = this.owner.editText;
         if (editText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("editText");

@@ -70,7 +70,6 @@ public final class SelectDownloadObserver implements Observer {
                 // Three-column grid of the post's media.
                 recyclerView.setLayoutManager(new GridLayoutManager(fragment.requireContext(), 3));
                 ImageGridAdapter adapter = new ImageGridAdapter();
-                Intrinsics.checkNotNullParameter(mediaUrls, "array");
                 adapter.urls.clear();
                 // The adapter takes the post's own list rather than a copy. Clearing the old list
                 // first only empties the adapter's initial list.

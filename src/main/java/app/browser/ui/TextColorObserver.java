@@ -20,7 +20,6 @@ public final class TextColorObserver implements Observer<Integer> {
     @Override
     public final void onChanged(Integer it) {
         int i = HomeFragment.classInit;
-        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         EditText editText = this.owner.editText;
         // Throws if editText is not bound yet, so observe only after the view exists.
         if (editText == null) {

@@ -6,8 +6,6 @@ import androidx.lifecycle.Observer;
 
 import com.renritor.instasave.igsave.ins.ui.main.DownloadsFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Shows the emitted count in the activity title, for example 3 gives "☑ : 3".
  */
@@ -21,7 +19,6 @@ public final class TitleObserver implements Observer<Integer> {
     @Override
     public final void onChanged(Integer it) {
         int i = DownloadsFragment.classInit;
-        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         Activity activity = fragment.getActivity();
         // Skipped while the fragment has no attached activity.
         if (activity != null) {

@@ -17,7 +17,6 @@ public final class UsernameObserver implements Observer<String> {
     @Override
     public final void onChanged(String usernmae) {
         int i = HomeFragment.classInit;
-        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         Intrinsics.checkNotNullExpressionValue(usernmae, "it");
         // Empty values return at once, so clearing to "" below does not resubmit.
         if (!(usernmae.length() > 0)) {

@@ -20,7 +20,6 @@ public final class VisibilityObserver implements Observer<Boolean> {
     public final void onChanged(Boolean it) {
         DownloadsFragment downloadsFragment = this.fragment;
         int i = DownloadsFragment.classInit;
-        Intrinsics.checkNotNullParameter(downloadsFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(it, "it");
         fragment.setSelectMode(it);
     }
