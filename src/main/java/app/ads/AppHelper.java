@@ -87,10 +87,6 @@ public final class AppHelper {
         log(message);
     }
 
-    public static void showLog(String message) {
-        log(message);
-    }
-
     /** The clipboard's text, or "" when it holds none. */
     public static String readClipboard() {
         ClipboardManager clipboard = (ClipboardManager) MyApp.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);

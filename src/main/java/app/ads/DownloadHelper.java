@@ -22,10 +22,8 @@ public final class DownloadHelper implements PostsCallback {
     // link handed to the Home tab; dataLiveData is the same object
     public final MutableLiveData<String> pendingUrl = new MutableLiveData<>();
     public final MutableLiveData<String> dataLiveData = pendingUrl;
-    // link to open in the browser tab; liveData and unsupportedUrls are the same object
+    // link to open in the browser tab
     public final MutableLiveData<String> openUrlEvent = new MutableLiveData<>();
-    public final MutableLiveData<String> liveData = openUrlEvent;
-    public final MutableLiveData<String> unsupportedUrls = openUrlEvent;
     public final MutableLiveData<Boolean> flagLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> dialog = new MutableLiveData<>();
 

@@ -40,7 +40,7 @@ public final class LoadErrorConsumer implements Consumer {
                 // A parse failure records the url and publishes it as unsupported before showing
                 // the toast.
                 helper.recordUrl(currentUrl);
-                viewModel.repository.unsupportedUrls.setValue(currentUrl);
+                viewModel.repository.openUrlEvent.setValue(currentUrl);
                 helper.showToast(R.string.toast_unsupport_link);
             } else {
                 // Load the saved cookie lazily from preferences

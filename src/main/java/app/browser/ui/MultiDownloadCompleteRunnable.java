@@ -45,10 +45,10 @@ public final class MultiDownloadCompleteRunnable implements Runnable {
         // hold at that point.
         holder.urlList.add(uri.element.toString());
         holder.pathList.add(item.getUrl());
-        AppHelper.AppHelper.showLog("done " + item.getTargetFilePath());
+        AppHelper.log("done " + item.getTargetFilePath());
         // Only the final item (index total - 1) writes the results; with total 0 this never runs.
         if (bean.index == bean.total - 1) {
-            AppHelper.AppHelper.showLog("isLast done " + item.getTargetFilePath());
+            AppHelper.log("isLast done " + item.getTargetFilePath());
             String str = "";
             String str2 = "";
             // Each entry gets a trailing comma, so two Uris "a" and "b" give "a,b,".

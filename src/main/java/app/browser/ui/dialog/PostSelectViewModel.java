@@ -28,7 +28,7 @@ public final class PostSelectViewModel extends AndroidViewModel {
         repository = myApp.getAppContainer().repository;
 
         // expose the repository's values unchanged
-        urlLiveData = Transformations.map(repository.liveData, value -> value);
+        urlLiveData = Transformations.map(repository.openUrlEvent, value -> value);
         dialogLiveData = Transformations.map(repository.dialog, value -> value);
     }
 }
