@@ -1,9 +1,9 @@
 package app.startup;
 
 import android.content.Context;
+import android.os.Trace;
 import androidx.startup.Initializer;
 import androidx.startup.StartupException;
-import androidx.tracing.Trace;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -30,7 +30,8 @@ public final class AppInitializer {
     public <T> T initialize(Class<? extends Initializer<?>> componentClass,
                             Set<Class<?>> initializing) {
         synchronized (lock) {
-            boolean isTracingEnabled =  Trace.isEnabled();
+            // android.os.Trace.isEnabled() needs API 29; the androidx check works on every level.
+            boolean isTracingEnabled = androidx.tracing.Trace.isEnabled();
             try {
                 if (isTracingEnabled) {
                     Trace.beginSection(componentClass.getSimpleName());
