@@ -69,7 +69,7 @@ class HomeFragment : Fragment() {
         loadViewModel.showSelectLiveData.observe(owner, SelectDownloadObserver(this))
         loadViewModel.doneLiveData.observe(owner, PostDetailObserver(this))
         loadViewModel.queueBusyLiveData.observe(owner, ResetOnLoadObserver(this))
-        loadViewModel.titleLiveData.observe(owner, UsernameObserver(this))
+        loadViewModel.titleLiveData.observe(owner, PendingUrlObserver(this))
 
         view.findViewById<View>(R.id.search).clicks().subscribe(SearchListener(this))
         view.findViewById<View>(R.id.paste).clicks().subscribe(ClipboardPasteConsumer(this))

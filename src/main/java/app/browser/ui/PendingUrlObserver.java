@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Submits a pending non-empty username as a url, then clears it so it is handled only once.
  */
-public final class UsernameObserver implements Observer<String> {
+public final class PendingUrlObserver implements Observer<String> {
     public final HomeFragment owner;
 
-    public UsernameObserver(HomeFragment homeFragment) {
+    public PendingUrlObserver(HomeFragment homeFragment) {
         this.owner = homeFragment;
     }
 
