@@ -56,7 +56,7 @@ class HomeFragment : Fragment() {
         loadViewModel.progressLiveData.observe(owner, ProgressObserver(this))
         loadViewModel.colorLiveData.observe(owner, TextColorObserver(this))
         loadViewModel.captionLiveData.observe(owner, ContentTextObserver(this))
-        loadViewModel.usernameLiveData.observe(owner, UsernameObserver2(this))
+        loadViewModel.usernameLiveData.observe(owner, UsernameObserver(this))
         loadViewModel.avatarLiveData.observe(owner, ProfilePicObserver(this))
         loadViewModel.urlLiveData.observe(owner, ImageLoadObserver(this))
         loadViewModel.loadingLiveData.observe(owner, VideoLtVisibilityObserver(this))

@@ -9,10 +9,10 @@ import com.renritor.instasave.igsave.ins.R;
 /**
  * Copies each emitted username into the name TextView; a null value clears the text.
  */
-public final class UsernameObserver2 implements Observer {
+public final class UsernameObserver implements Observer {
     public final HomeFragment fragment;
 
-    public UsernameObserver2(HomeFragment homeFragment) {
+    public UsernameObserver(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
